@@ -1,0 +1,11 @@
+package com.torravia;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * Empty class whose only content is the BindingBuildInfo annotation.
+ */
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+
+}

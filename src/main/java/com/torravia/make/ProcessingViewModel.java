@@ -1,0 +1,235 @@
+package com.torravia.make;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import c3.c;
+
+import com.torravia.MyApplication;
+import com.torravia.video.CacheDownload;
+import com.selvenor.base.BaseApplication;
+import com.selvenor.base.BaseViewModel;
+import com.selvenor.entitys.GenerateVideoBean;
+import com.selvenor.event.EventBroadcast;
+import com.selvenor.greendao.MySQLManager;
+import com.selvenor.greendao.entity.GenerateVideoInfo;
+import com.selvenor.http.HttpClient;
+import com.selvenor.http.RequestInfoModel;
+import com.selvenor.utils.FileUtils;
+import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.PrefShare;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.Map;
+
+import o1.h_2;
+import o1.i_2;
+
+import okhttp3.ResponseBody;
+
+import p1.a_2;
+
+import q1.b_2;
+
+import w1.e_2;
+
+public class ProcessingViewModel extends BaseViewModel {
+    public String TAG = "ProcessingViewModel";
+
+    public ProcessingViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Saves a local history row before sending the request, then sends it. The returned LiveData
+     * later gets the bean, or null on a network error.
+     */
+    public MutableLiveData<GenerateVideoBean> GenerateVideo(boolean sample, String recentImg, String url, String videoId, String template_id,
+                                                            String swap_status, String img_info, String img_id, String is_water_mark,
+                                                            String face_enhancement, String trigger_channel, String is_video_proxy,String params) {
+
+        GenerateVideoInfo generateVideoInfo = new GenerateVideoInfo();
+        // This time is the row's key. Callbacks find the row through the value stored in
+        // PrefShare, not this local, so that value must still match when they run.
+        String saveTime = ""+ System.currentTimeMillis();
+        generateVideoInfo.setSaveTime(saveTime);
+        generateVideoInfo.setSwapStatus("0");
+        generateVideoInfo.setRecentImg(recentImg);
+        generateVideoInfo.setVideoId(videoId);
+        generateVideoInfo.setTemplateId(template_id);
+        generateVideoInfo.setImgInfo(img_info);
+        generateVideoInfo.setImgId(img_id);
+        generateVideoInfo.setWatermark(is_water_mark);
+        generateVideoInfo.setFaceEnhancement(face_enhancement);
+        generateVideoInfo.setTriggerChannel(trigger_channel);
+        generateVideoInfo.setVideoStatus(is_video_proxy);
+        generateVideoInfo.setVideoDisplayUrl(params);
+        // A sample image reference is stored as it is. A picked file is copied into the image
+        // cache, because onNext and onError delete the source afterwards.
+        if(sample){
+            generateVideoInfo.setImgBase64(url);
+            generateVideoInfo.setIsSample("0");
+        }else {
+            generateVideoInfo.setIsSample("1");
+            try {
+                String path = FileUtils.getImgCachePath(BaseApplication.getContext()) + "/" + System.currentTimeMillis() + ".jpg";
+                boolean b = FileUtils.copyFile(url,path);
+                if(b){
+                    generateVideoInfo.setImgBase64(path);
+                }else {
+                    generateVideoInfo.setImgBase64(swap_status);
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+                generateVideoInfo.setImgBase64(swap_status);
+            }
+        }
+        LogPrint.logE(TAG, "-------imgUrl===" + url);
+
+        // A failed insert or broadcast is only printed, so the request is still sent.
+        try {
+            MySQLManager.getInstance(getApplication()).insertData(generateVideoInfo);
+            PrefShare.getInstance().saveTempTime(saveTime);
+            c.b().f(new EventBroadcast(113, ""));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        final MutableLiveData<GenerateVideoBean> liveData = new MutableLiveData<>();
+
+        Map<String,String> ma = RequestInfoModel.getInstance(mContext).setGenerateVideoData(videoId, template_id, swap_status, img_info, img_id,
+                is_water_mark, face_enhancement, trigger_channel, is_video_proxy);
+
+        // Only result "0" or "-1508" yields a bean. Any other result, a parse failure or a null
+        // result field (caught as an exception) returns null.
+        HttpClient.Builder.getHttpService().GenerateVideo(ma).b(new r1.b_2<ResponseBody, h_2<GenerateVideoBean>>() {
+            @Override
+            public h_2<GenerateVideoBean> apply(ResponseBody responseBody) {
+                try {
+                    if (responseBody != null) {
+                        String body = responseBody.string();
+                        LogPrint.logD(TAG, "------GenerateVideo====" + body);
+                        GenerateVideoBean commonEntity = new Gson().fromJson(body, GenerateVideoBean.class);
+                        if (commonEntity != null && commonEntity.getResult().equals("0")) {
+                            return new e_2<>(commonEntity);
+                        } else if (commonEntity != null && commonEntity.getResult().equals("-1508")) {
+                            return new e_2<>(commonEntity);
+                        }
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                return null;
+            }
+        }).f(c2.a_2.b).d(a_2.a()).a(new i_2<GenerateVideoBean>() {
+            @Override
+            public void onSubscribe(b_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(GenerateVideoBean commonEntity) {
+                // getData() is read without a null check for both accepted results.
+                String resultUrl = commonEntity.getData().getVideoUrl();
+                if (!TextUtils.isEmpty(resultUrl) && resultUrl.endsWith(".mp4")) {
+                    String url1 = MyApplication.getProxyCacheServer().c(resultUrl);
+                    LogPrint.logD(TAG, "--------url====" + url1);
+                    // If the proxy value still starts with "http", the clip is downloaded first.
+                    // The LiveData is set only when that download succeeds or fails.
+                    if (!TextUtils.isEmpty(url1) && url1.startsWith("http")) {
+                        CacheDownload.getInstance().startDownload(url1, new CacheDownload.CacheCallBack() {
+                            @Override
+                            public void onError() {
+                                liveData.setValue(commonEntity);
+                            }
+
+                            @Override
+                            public void onResponse() {
+                                liveData.setValue(commonEntity);
+                                // The proxy is asked again after the download. A value without
+                                // "http" is stored as the row's video URL.
+                                String url2 = MyApplication.getProxyCacheServer().c(resultUrl);
+                                if(!url2.startsWith("http")){
+                                    String saveTime = PrefShare.getInstance().getTempTime();
+                                    MySQLManager.getInstance(getApplication()).updateGenerateVideoUrl(saveTime,url2);
+                                }
+                                c.b().f(new EventBroadcast(113, ""));
+                            }
+                        });
+                    }else {
+                        liveData.setValue(commonEntity);
+                    }
+                    // This runs right away, before any download finishes, and marks the row "1"
+                    // with this bean.
+                    String saveTime = PrefShare.getInstance().getTempTime();
+                    MySQLManager.getInstance(getApplication()).updateGenerateVideo(saveTime,commonEntity,"1");
+                }else {
+                    liveData.setValue(commonEntity);
+                }
+                try {
+                    // Only non-sample sources are deleted. Any error while deleting is ignored.
+                    if(!sample){
+                        if(!TextUtils.isEmpty(url)){
+                            File file = new File(url);
+                            file.delete();
+                        }
+                    }
+                }catch (Exception e){
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogPrint.logE(TAG, "-------===" + e.getMessage());
+                String saveTime = PrefShare.getInstance().getTempTime();
+                // The row is marked "2" with no bean. Observers must handle the null value sent
+                // below.
+                MySQLManager.getInstance(getApplication()).updateGenerateVideo(saveTime,null,"2");
+                try {
+                    if(!sample){
+                        if(!TextUtils.isEmpty(url)){
+                            File file = new File(url);
+                            file.delete();
+                        }
+                    }
+                }catch (Exception ee){
+
+                }
+                liveData.setValue(null);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+        // Returned before the request completes. Values arrive later on the observer.
+        return liveData;
+    }
+
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.torravia.make;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.torravia.R;
+import com.selvenor.greendao.entity.GenerateVideoInfo;
+import com.selvenor.utils.Base64Util;
+import com.selvenor.utils.LogPrint;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class RecentItemAdapter extends BaseQuickAdapter <GenerateVideoInfo, BaseViewHolder> {
+
+    public RecentItemAdapter() {
+        super(R.layout.recent_list_item);
+    }
+    public static final String TAG = RecentItemAdapter. class .getSimpleName();
+    private String fullKey = "null";
+
+    @Override
+    public void convert(@NonNull BaseViewHolder baseViewHolder, GenerateVideoInfo item) {
+        // This field holds either encoded image data or a file path. Strings over 500 characters
+        // are decoded as base64, and shorter ones as a path.
+        String url = item.getImgBase64();
+        if (!TextUtils.isEmpty(url)) {
+            if(url.length() > 500){
+                baseViewHolder.setImageBitmap(R.id.img_item_recent, Base64Util.base64ToBitmap(url));
+            }else {
+                Bitmap bitmap = BitmapFactory.decodeFile(url);
+                // decodeFile gives null for a missing or unreadable file. The image view is then
+                // not updated.
+                if(bitmap != null){
+                    baseViewHolder.setImageBitmap(R.id.img_item_recent, bitmap);
+                }
+                LogPrint.logE(TAG, "----=="+bitmap+url);
+
+            }
+        }
+    }
+}

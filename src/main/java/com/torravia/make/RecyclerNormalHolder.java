@@ -1,0 +1,46 @@
+package com.torravia.make;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import c1.a_2;
+
+import com.torravia.R;
+import com.torravia.video.BannerCoverVideo;
+
+/**
+ * 列表模式的ViewHolder
+ */
+public class RecyclerNormalHolder extends RecyclerItemBaseHolder {
+
+    public static final String TAG = "RecyclerItemNormalHolder";
+
+    public BannerCoverVideo gsyVideoPlayer;
+
+    public ImageView thumbImage;
+
+    public Context context;
+
+    public LinearLayout temp_linear;
+
+    public a_2 gsyVideoOptionBuilder;
+
+    /**
+     * setTag(this) lets code that has only the item view get this holder back.
+     */
+    public RecyclerNormalHolder(Context context, View v) {
+        super(v);
+        this.context = context;
+        gsyVideoPlayer = (BannerCoverVideo) v.findViewById(R.id.video_player);
+        thumbImage = (ImageView) v.findViewById(R.id.thumbImage);
+        temp_linear = (LinearLayout) v.findViewById(R.id.temp_linear);
+        gsyVideoOptionBuilder = new a_2();
+        v.setTag(this);
+    }
+
+    public BannerCoverVideo getPlayer() {
+        return gsyVideoPlayer;
+    }
+}

@@ -1,0 +1,136 @@
+package com.torravia.make;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torravia.R;
+import com.torravia.video.BannerCoverVideo;
+import com.selvenor.entitys.HomePageNewBean;
+import com.selvenor.utils.LogPrint;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
+
+import e1.b_2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Banner adapter where only the item at mPosition gets a looping, touch-disabled player; other
+ * pages show their cover on a black background.
+ */
+public class TemplateBannerVideoAdapter extends BannerAdapter<HomePageNewBean.DataDTO.BannerItemDTO, RecyclerNormalHolder> {
+    private final Context context;
+    public String TAG = TemplateBannerVideoAdapter.class.getSimpleName();
+
+    public LinkedHashMap<Integer, BannerCoverVideo> getVideoMaps() {
+        return videoMaps;
+    }
+
+    /**
+     * Keyed by adapter position; filled only when a position is bound as the playing item and
+     * never cleared here.
+     */
+    public LinkedHashMap<Integer,BannerCoverVideo> videoMaps = new LinkedHashMap<>();
+
+    public TemplateBannerVideoAdapter(Context context, List<HomePageNewBean.DataDTO.BannerItemDTO> datas) {
+        super(datas);
+        this.context = context;
+    }
+
+    private int mPosition = 0;
+
+    /**
+     * Rebinds every page so the new position starts and the previous one reverts to cover only.
+     */
+    public void setPlayer(int position) {
+        mPosition = position;
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * Expects an entry for mPosition, present only after that position was bound as the playing
+     * item.
+     */
+    public void setRelease() {
+        if (videoMaps!=null&&videoMaps.size()>0){
+            videoMaps.get(mPosition).release();
+        }
+
+    }
+
+    public void setVideoPause() {
+        if (videoMaps!=null&&videoMaps.size()>0){
+            videoMaps.get(mPosition).setonVideoPause();
+        }
+    }
+
+    public void setVideoResume() {
+        if (videoMaps!=null&&videoMaps.size()>0){
+            videoMaps.get(mPosition).setonVideoResume();
+        }
+    }
+    @Override
+    public void onBindView(final RecyclerNormalHolder holder, final HomePageNewBean.DataDTO.BannerItemDTO data, final int position, int size) {
+        data.getGifDisplayImgUrl();
+        String videoUrl = data.getVideoUrl();
+        LogPrint.logI(TAG,"---proxyUrl---position=="+position);
+        // Cover comes from the video URL and is reshown on every bind, then hidden only after the
+        // playing page is prepared.
+        holder.gsyVideoPlayer.loadCoverImage(videoUrl, R.mipmap.none_placeholder);
+        holder.gsyVideoPlayer.mCoverImage.setVisibility(View.VISIBLE);
+        // Only positions without a stored player, that is never played yet, show the loading bar.
+        if (videoMaps.get(position) == null)
+            holder.gsyVideoPlayer.load_bar.setVisibility(View.VISIBLE);
+        if (mPosition == position) {
+            // Static setting, so it applies to every GSY player in the process.
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
+            holder.gsyVideoPlayer.initUIState();
+            holder.gsyVideoOptionBuilder
+                    .setIsTouchWiget(false)
+                    .setUrl(videoUrl)
+                    .setLooping(true)
+                    .setVideoTitle("")
+                    .setCacheWithPlay(true)
+                    .setRotateViewAuto(false)
+                    .setPlayTag(TAG)
+                    .setShowFullAnimation(false)
+                    .setNeedLockFull(false)
+                    .setPlayPosition(position)
+                    .build(holder.gsyVideoPlayer);
+
+
+            holder.gsyVideoPlayer.startPlayLogic();
+            // Hide the loading bar once prepared, then the cover image shortly after
+            holder.gsyVideoPlayer.setVideoAllCallBack(new b_2() {
+                @Override
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
+                    if (holder.gsyVideoPlayer != null) {
+                        holder.gsyVideoPlayer.load_bar.setVisibility(View.INVISIBLE);
+                        holder.gsyVideoPlayer.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                holder.gsyVideoPlayer.mCoverImage.setVisibility(View.INVISIBLE);
+                            }
+                        }, 400);
+                    }
+                }
+            });
+            videoMaps.put(position, holder.gsyVideoPlayer);
+            holder.temp_linear.setBackgroundResource(R.drawable.bg_video_frame);
+        }else {
+            holder.temp_linear.setBackgroundResource(R.color.black);
+        }
+
+    }
+
+    @Override
+    public RecyclerNormalHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return new RecyclerNormalHolder(parent.getContext(), BannerUtils.getView(parent, R.layout.template_banner_video));
+    }
+
+}

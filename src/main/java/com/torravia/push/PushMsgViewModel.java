@@ -1,0 +1,396 @@
+package com.torravia.push;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selvenor.base.BaseViewModel;
+import com.selvenor.entitys.PushMsgBean;
+import com.selvenor.entitys.SupportBean;
+import com.selvenor.entitys.TemplateBackBean;
+import com.selvenor.http.HttpClient;
+import com.selvenor.http.HttpState;
+import com.selvenor.http.RequestInfoModel;
+import com.selvenor.utils.LogPrint;
+import com.google.gson.Gson;
+
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
+import java.io.IOException;
+import java.util.Map;
+
+import o1.f_2;
+import o1.g_2;
+import o1.h_2;
+import o1.i_2;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import p1.a_2;
+
+import q1.b_2;
+
+import w1.e_2;
+
+/**
+ * Every method returns a new LiveData per call, so observers of one call never see the results of
+ * a later call. Failures post null, so observers must treat null as a failed request.
+ */
+public class PushMsgViewModel extends BaseViewModel {
+
+    public PushMsgViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public String TAG = "PushMsgViewModel";
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * system
+     */
+    public MutableLiveData<PushMsgBean> getPushNewsList(final String pageIndex, final String pageSize){
+        // pageIndex and pageSize are passed to the request model as given. No range or format
+        // check happens here.
+        MutableLiveData<PushMsgBean> liveData = new MutableLiveData<>();
+        Map<String,String> systemMap = RequestInfoModel.getInstance(mContext).getPushNewsListModel(pageIndex,pageSize);
+        HttpClient.Builder.getHttpService().GetPushNewsList(systemMap)
+                .b(new r1.b_2<ResponseBody, h_2<PushMsgBean>>() {
+                    @Override
+                    public h_2<PushMsgBean> apply(@NonNull ResponseBody responseBody) {
+                        if(responseBody!=null) {
+                            try {
+                                String response = responseBody.string();
+                                LogPrint.logD(TAG,"------GetPushNewsList====" + response);
+                                Gson gson = new Gson();
+                                PushMsgBean systemBean = gson.fromJson(response, PushMsgBean.class);
+                                // Only result "0" yields a value. Any other result, a parse
+                                // failure, or a null body makes this function return null instead
+                                // of a bean.
+                                if (systemBean != null && TextUtils.equals(systemBean.getResult(),"0")) {
+                                    return new e_2<>(systemBean);
+                                }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+                        return null;
+                    }
+                }).f(c2.a_2.b).d(a_2.a())
+                .a(new i_2<PushMsgBean>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(PushMsgBean systemBean) {
+                        liveData.setValue(systemBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogPrint.logE(TAG,"------GetPushNewsList-==="+e.getMessage());
+                        HttpState.getStateErr(e.getMessage());
+                        liveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // onClear runs only when the request completes, never after an error.
+                        onClear();
+                    }
+                });
+        return liveData;
+    }
+
+    /**
+     * support
+     */
+    public MutableLiveData<SupportBean> getCustomerList(final String pageIndex, final String pageSize){
+        MutableLiveData<SupportBean> liveData = new MutableLiveData<>();
+        // Same paging parameters as the system list, passed through unchecked.
+        Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getGetCustomerListModel(pageIndex,pageSize);
+        HttpClient.Builder.getHttpService().GetCustomerList(supportMap)
+                .b(new r1.b_2<ResponseBody, h_2<SupportBean>>() {
+                    @Override
+                    public h_2<SupportBean> apply(@NonNull ResponseBody responseBody) {
+                        if(responseBody!=null) {
+                            try {
+                                String response = responseBody.string();
+                                LogPrint.logD(TAG,"------GetCustomerList====" + response);
+                                Gson gson = new Gson();
+                                SupportBean systemBean = gson.fromJson(response, SupportBean.class);
+                                // Same rule as the system list: only result "0" yields a value,
+                                // and everything else returns null.
+                                if (systemBean != null && TextUtils.equals(systemBean.getResult(),"0")) {
+                                    return new e_2<>(systemBean);
+                                }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+                        return null;
+                    }
+                }).f(c2.a_2.b).d(a_2.a())
+                .a(new i_2<SupportBean>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(SupportBean systemBean) {
+                        liveData.setValue(systemBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogPrint.logE(TAG,"------DeleteResultVideo-==="+e.getMessage());
+                        HttpState.getStateErr(e.getMessage());
+                        liveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        onClear();
+                    }
+                });
+        return liveData;
+    }
+
+    public MutableLiveData<TemplateBackBean> getFirstInsertCustomerMsg(){
+        MutableLiveData<TemplateBackBean> liveData = new MutableLiveData<>();
+        // Takes no arguments. All request parameters come from the request model.
+        Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getFirstInsertCustomerMsgModel();
+        HttpClient.Builder.getHttpService().FirstInsertCustomerMsg(supportMap)
+                .b(new r1.b_2<ResponseBody, h_2<TemplateBackBean>>() {
+                    @Override
+                    public h_2<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
+                        if(responseBody!=null) {
+                            try {
+                                String response = responseBody.string();
+                                LogPrint.logD(TAG,"------FirstInsertCustomerMsg====" + response);
+                                Gson gson = new Gson();
+                                TemplateBackBean templateBackBean = gson.fromJson(response, TemplateBackBean.class);
+                                // Only result "0" yields a value. A parse failure or a null body
+                                // falls through to the null return.
+                                if (templateBackBean != null && TextUtils.equals(templateBackBean.getResult(),"0")) {
+                                    return new e_2<>(templateBackBean);
+                                }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+                        return null;
+                    }
+                }).f(c2.a_2.b).d(a_2.a())
+                .a(new i_2<TemplateBackBean>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(TemplateBackBean systemBean) {
+                        liveData.setValue(systemBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogPrint.logE(TAG,"------DeleteResultVideo-==="+e.getMessage());
+                        HttpState.getStateErr(e.getMessage());
+                        liveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        onClear();
+                    }
+                });
+        return liveData;
+    }
+
+    public MutableLiveData<String> getRemoveRedDots(){
+        MutableLiveData<String> liveData = new MutableLiveData<>();
+        // This method and getRemoveCustomerRedDots both build their parameters with
+        // getRemoveCustomerRedDotsModel, but call different endpoints.
+        Map<String,String> removeCustomerRedDotsModel = RequestInfoModel.getInstance(mContext).getRemoveCustomerRedDotsModel();
+        HttpClient.Builder.getHttpService().RemoveRedDots(removeCustomerRedDotsModel).b(new r1.b_2<ResponseBody, h_2<String>>() {
+            @Override
+            public h_2<String> apply(@NonNull ResponseBody responseBody) {
+                if(responseBody!=null) {
+                    try {
+                        String string = responseBody.string();
+                        // The raw body text is passed on with no parsing and no result check, so
+                        // observers receive the server reply as is.
+                        return o1.e_2.c(string);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+                return null;
+            }
+        }).f(c2.a_2.b).d(a_2.a())
+                .a(new i_2<String>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+
+                    }
+
+                    @Override
+                    public void onNext(String template) {
+                        liveData.setValue(template);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogPrint.logE(TAG,"-----getCheckOrder--==="+e.getMessage());
+                        liveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+        return liveData;
+    }
+
+    public MutableLiveData<String> getRemoveCustomerRedDots(){
+        MutableLiveData<String> liveData = new MutableLiveData<>();
+        Map<String,String> removeCustomerRedDotsModel = RequestInfoModel.getInstance(mContext).getRemoveCustomerRedDotsModel();
+        HttpClient.Builder.getHttpService().RemoveCustomerRedDots(removeCustomerRedDotsModel)
+                .b(new r1.b_2<ResponseBody, h_2<String>>() {
+                    @Override
+                    public h_2<String> apply(@NonNull ResponseBody responseBody) {
+                        if(responseBody!=null) {
+                            try {
+                                String string = responseBody.string();
+                                LogPrint.logD(TAG,"------RemoveCustomerRedDots====" + string);
+                                // Like getRemoveRedDots, the body is passed on unparsed, with no
+                                // result check.
+                                return o1.e_2.c(string);
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+                        return null;
+                    }
+                }).f(c2.a_2.b).d(a_2.a())
+                .a(new i_2<String>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+
+                    }
+
+                    @Override
+                    public void onNext(String template) {
+                        liveData.setValue(template);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogPrint.logE(TAG,"-----getCheckOrder--==="+e.getMessage());
+                        liveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+        return liveData;
+    }
+
+    /**
+     * content, filePath and type go to UploadText unchanged.
+     */
+    public MutableLiveData<TemplateBackBean> setUploadText(String content, String filePath,String type){
+        MutableLiveData<TemplateBackBean> liveData = new MutableLiveData<>();
+        g_2<TemplateBackBean> source = new g_2<TemplateBackBean>() {
+            @Override
+            public void subscribe(@NonNull f_2<TemplateBackBean> emitter) {
+                // The upload reports through a callback. onResponse forwards the parsed bean
+                // through emitter.onNext, and onFailure forwards its IOException through
+                // emitter.onError.
+                RequestInfoModel.getInstance(mContext).UploadText(content, filePath, type, new Callback() {
+                    @Override
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                        emitter.onError(e);
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
+                        try {
+                            // A missing body throws here and is forwarded as an error, as are read
+                            // and parse failures.
+                            String result = response.body().string();
+                            LogPrint.logE(TAG,"-------response-==="+result);
+                            Gson gson = new Gson();
+                            TemplateBackBean logFluxBackBean = gson.fromJson(result, TemplateBackBean.class);
+                            // Unlike the list requests, the bean is forwarded without checking
+                            // result, so a non-"0" reply still reaches observers as a bean.
+                            emitter.onNext(logFluxBackBean);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            emitter.onError(e);
+                        }
+                    }
+                });
+            }
+        };
+        new ObservableCreate<>(source).f(c2.a_2.b).d(a_2.a())
+                .a(new i_2<TemplateBackBean>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(TemplateBackBean templateBackBean) {
+                        liveData.setValue(templateBackBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogPrint.logE(TAG,"-------==="+e.getMessage());
+                        // A network, read or parse failure from the callback ends up here as null
+                        // in the LiveData.
+                        liveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+        return liveData;
+    }
+}
