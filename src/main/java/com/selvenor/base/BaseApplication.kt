@@ -4,14 +4,14 @@ import androidx.multidex.MultiDexApplication
 
 import com.selvenor.permissions.PermissionInterceptor
 
-import s0.o_2
+import com.hjq.permissions.XXPermissions
 
-class BaseApplication : MultiDexApplication() {
+open class BaseApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
         mContext = this
-        o_2.e = PermissionInterceptor()
+        XXPermissions.setInterceptor(PermissionInterceptor())
     }
 
     companion object {

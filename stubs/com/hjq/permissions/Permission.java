@@ -1,0 +1,13 @@
+// Stand-in for XXPermissions' Permission names (com.hjq.permissions), which no registry serves.
+package com.hjq.permissions;
+
+public final class Permission {
+
+    public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+    public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    public static final String CAMERA = "android.permission.CAMERA";
+
+    public static final class Group {
+        public static final String[] STORAGE = new String[] {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
+    }
+}
