@@ -6,16 +6,16 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n3.Retrofit;
+import retrofit2.Retrofit;
 
-import o3.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p3.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpUtils {
     private static HttpUtils instance;
@@ -63,13 +63,15 @@ public class HttpUtils {
             builder = new Retrofit.Builder();
         }
         if (baseUrl != null) {
-            builder.a(baseUrl);
+            builder.baseUrl(baseUrl);
+            // Client and factories are added once; later calls only update the base URL.
+            if (!builder.callAdapterFactories().isEmpty()) return builder;
             OkHttpClient okClient = getOkClient();
             Objects.requireNonNull(okClient, "client == null");
-            builder.b = okClient;
+            builder.client(okClient);
             Gson gson = new Gson();
-            builder.d.add(new ConverterFactory(gson));
-            builder.e.add(new CallAdapterFactory(null, false));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             return builder;
         }
         // With no base URL, the cached builder is dropped, so the next call starts from a new one.
@@ -114,8 +116,8 @@ public class HttpUtils {
      */
     public Retrofit.Builder getRetrofit(String url) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(url);
-        builder.e.add(new CallAdapterFactory(null, false));
+        builder.baseUrl(url);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder;
     }
 
