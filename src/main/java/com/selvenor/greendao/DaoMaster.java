@@ -4,13 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import e3.b_2;
-
-import g3.e_2;
-
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Shared by the helper and the base class. A table or column change needs a higher value, and
      * under DevOpenHelper that upgrade empties every table.
@@ -18,18 +18,18 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 6;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(g3.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         GenerateVideoInfoDao.createTable(db, ifNotExists);
         HomeInfoEntityDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(g3.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         GenerateVideoInfoDao.dropTable(db, ifExists);
         HomeInfoEntityDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends g3.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -40,7 +40,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(g3.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false: on a new database a table that already exists would make the CREATE fail
             // instead of being skipped.
@@ -59,7 +59,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(g3.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so a table missing from the old schema does not abort the drop. All
             // stored rows are lost, e.g. moving from version 5 to 6 empties both tables.
@@ -69,16 +69,16 @@ public class DaoMaster extends b_2 {
     }
 
     public static DaoSession newDevSession(Context context, String name) {
-        g3.a_2 db = new DevOpenHelper(context,name).getWritableDb();
+        Database db = new DevOpenHelper(context,name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new e_2(db));
+        this(new StandardDatabase(db));
     }
     
-    public DaoMaster(g3.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession reads each DAO's config from this map by class, so every DAO it builds must
         // be registered here.

@@ -3,36 +3,37 @@ package com.selvenor.greendao;
 import com.selvenor.greendao.entity.GenerateVideoInfo;
 import com.selvenor.greendao.entity.HomeInfoEntity;
 
-import e3.c;
-
-import i3.a_2;
-
 import java.util.Map;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScope;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session holding the DAOs of schema version 6.
 */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 generateVideoInfoDaoConfig;
-    private final a_2 homeInfoEntityDaoConfig;
+    private final DaoConfig generateVideoInfoDaoConfig;
+    private final DaoConfig homeInfoEntityDaoConfig;
 
     private final GenerateVideoInfoDao generateVideoInfoDao;
     private final HomeInfoEntityDao homeInfoEntityDao;
 
-    public DaoSession(g3.a_2 db, IdentityScopeType type, Map<Class<? extends e3.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Configs are built before the DAOs because each DAO is constructed with its config. A DAO
         // class not registered in DaoMaster gives a null map entry here.
-        generateVideoInfoDaoConfig = new a_2(daoConfigMap.get(GenerateVideoInfoDao.class));
-        generateVideoInfoDaoConfig.b(type);
+        generateVideoInfoDaoConfig = new DaoConfig(daoConfigMap.get(GenerateVideoInfoDao.class));
+        generateVideoInfoDaoConfig.initIdentityScope(type);
 
-        homeInfoEntityDaoConfig = new a_2(daoConfigMap.get(HomeInfoEntityDao.class));
-        homeInfoEntityDaoConfig.b(type);
+        homeInfoEntityDaoConfig = new DaoConfig(daoConfigMap.get(HomeInfoEntityDao.class));
+        homeInfoEntityDaoConfig.initIdentityScope(type);
 
         generateVideoInfoDao = new GenerateVideoInfoDao(generateVideoInfoDaoConfig, this);
         homeInfoEntityDao = new HomeInfoEntityDao(homeInfoEntityDaoConfig, this);
@@ -44,11 +45,11 @@ public class DaoSession extends c {
     public void clear() {
         // Either config may hold no scope object. Each is checked on its own so a null in the
         // first does not skip clearing the second.
-        h3.a_2 generateVideoInfoScope = generateVideoInfoDaoConfig.m;
+        IdentityScope<?, ?> generateVideoInfoScope = generateVideoInfoDaoConfig.getIdentityScope();
         if (generateVideoInfoScope != null) {
             generateVideoInfoScope.clear();
         }
-        h3.a_2 homeInfoEntityScope = homeInfoEntityDaoConfig.m;
+        IdentityScope<?, ?> homeInfoEntityScope = homeInfoEntityDaoConfig.getIdentityScope();
         if (homeInfoEntityScope != null) {
             homeInfoEntityScope.clear();
         }

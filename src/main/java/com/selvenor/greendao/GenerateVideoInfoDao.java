@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selvenor.greendao.entity.GenerateVideoInfo;
 
-import e3.a_2;
-import e3.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * 
  * DAO for table "GENERATE_VIDEO_INFO".
 */
-public class GenerateVideoInfoDao extends a_2<GenerateVideoInfo, Long> {
+public class GenerateVideoInfoDao extends AbstractDao<GenerateVideoInfo, Long> {
 
     public static final String TABLENAME = "GENERATE_VIDEO_INFO";
 
@@ -27,41 +30,41 @@ public class GenerateVideoInfoDao extends a_2<GenerateVideoInfo, Long> {
          * this list, createTable, both bindValues overloads and both readEntity methods together,
          * and raising SCHEMA_VERSION.
          */
-        public final static d Id = new d(0, Long.class, "id", true, "_id");
-        public final static d ResultUrl = new d(1, String.class, "resultUrl", false, "RESULT_URL");
-        public final static d IsSample = new d(2, String.class, "isSample", false, "IS_SAMPLE");
-        public final static d UserTimeId = new d(3, String.class, "userTimeId", false, "USER_TIME_ID");
-        public final static d ProductId = new d(4, String.class, "productId", false, "PRODUCT_ID");
-        public final static d GifUrl = new d(5, String.class, "gifUrl", false, "GIF_URL");
-        public final static d LocalUrl = new d(6, String.class, "localUrl", false, "LOCAL_URL");
-        public final static d TemplateImg = new d(7, String.class, "templateImg", false, "TEMPLATE_IMG");
-        public final static d SwapStatus = new d(8, String.class, "swapStatus", false, "SWAP_STATUS");
-        public final static d SaveTime = new d(9, String.class, "saveTime", false, "SAVE_TIME");
-        public final static d ImgBase64 = new d(10, String.class, "imgBase64", false, "IMG_BASE64");
-        public final static d RecentImg = new d(11, String.class, "recentImg", false, "RECENT_IMG");
-        public final static d Other = new d(12, String.class, "other", false, "OTHER");
-        public final static d FaceEnhancement = new d(13, String.class, "faceEnhancement", false, "FACE_ENHANCEMENT");
-        public final static d Watermark = new d(14, String.class, "watermark", false, "WATERMARK");
-        public final static d VideoId = new d(15, String.class, "videoId", false, "VIDEO_ID");
-        public final static d TemplateId = new d(16, String.class, "templateId", false, "TEMPLATE_ID");
-        public final static d ImgInfo = new d(17, String.class, "imgInfo", false, "IMG_INFO");
-        public final static d ImgId = new d(18, String.class, "imgId", false, "IMG_ID");
-        public final static d TriggerChannel = new d(19, String.class, "triggerChannel", false, "TRIGGER_CHANNEL");
-        public final static d VideoStatus = new d(20, String.class, "videoStatus", false, "VIDEO_STATUS");
-        public final static d VideoDisplayUrl = new d(21, String.class, "videoDisplayUrl", false, "VIDEO_DISPLAY_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ResultUrl = new Property(1, String.class, "resultUrl", false, "RESULT_URL");
+        public final static Property IsSample = new Property(2, String.class, "isSample", false, "IS_SAMPLE");
+        public final static Property UserTimeId = new Property(3, String.class, "userTimeId", false, "USER_TIME_ID");
+        public final static Property ProductId = new Property(4, String.class, "productId", false, "PRODUCT_ID");
+        public final static Property GifUrl = new Property(5, String.class, "gifUrl", false, "GIF_URL");
+        public final static Property LocalUrl = new Property(6, String.class, "localUrl", false, "LOCAL_URL");
+        public final static Property TemplateImg = new Property(7, String.class, "templateImg", false, "TEMPLATE_IMG");
+        public final static Property SwapStatus = new Property(8, String.class, "swapStatus", false, "SWAP_STATUS");
+        public final static Property SaveTime = new Property(9, String.class, "saveTime", false, "SAVE_TIME");
+        public final static Property ImgBase64 = new Property(10, String.class, "imgBase64", false, "IMG_BASE64");
+        public final static Property RecentImg = new Property(11, String.class, "recentImg", false, "RECENT_IMG");
+        public final static Property Other = new Property(12, String.class, "other", false, "OTHER");
+        public final static Property FaceEnhancement = new Property(13, String.class, "faceEnhancement", false, "FACE_ENHANCEMENT");
+        public final static Property Watermark = new Property(14, String.class, "watermark", false, "WATERMARK");
+        public final static Property VideoId = new Property(15, String.class, "videoId", false, "VIDEO_ID");
+        public final static Property TemplateId = new Property(16, String.class, "templateId", false, "TEMPLATE_ID");
+        public final static Property ImgInfo = new Property(17, String.class, "imgInfo", false, "IMG_INFO");
+        public final static Property ImgId = new Property(18, String.class, "imgId", false, "IMG_ID");
+        public final static Property TriggerChannel = new Property(19, String.class, "triggerChannel", false, "TRIGGER_CHANNEL");
+        public final static Property VideoStatus = new Property(20, String.class, "videoStatus", false, "VIDEO_STATUS");
+        public final static Property VideoDisplayUrl = new Property(21, String.class, "videoDisplayUrl", false, "VIDEO_DISPLAY_URL");
     }
 
 
-    public GenerateVideoInfoDao(i3.a_2 config) {
+    public GenerateVideoInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public GenerateVideoInfoDao(i3.a_2 config, DaoSession daoSession) {
+    public GenerateVideoInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g3.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix guards both the table and its index, so with ifNotExists true a repeated
         // call changes nothing. The index is created after the table it refers to.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -94,7 +97,7 @@ public class GenerateVideoInfoDao extends a_2<GenerateVideoInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g3.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // In SQLite, dropping a table also removes its index, so no separate DROP INDEX is issued.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GENERATE_VIDEO_INFO\"";
         db.execSQL(sql);
@@ -228,7 +231,7 @@ public class GenerateVideoInfoDao extends a_2<GenerateVideoInfo, Long> {
      * made in the other.
      */
     @Override
-    public final void bindValues(g3.c stmt, GenerateVideoInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, GenerateVideoInfo entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
