@@ -35,6 +35,7 @@ public class VipBean {
     public static class DataDTO {
 
         private String feeContent;
+        private String feeMarkDisplayMark;
         private String feeMarkDisplayTitle;
         private String feeMarkDisplaySubTitle;
         private String adDispalyButtonMark;
@@ -68,6 +69,10 @@ public class VipBean {
 
         public void setFeeContent(String feeContent) {
             this.feeContent = feeContent;
+        }
+
+        public String getFeeMarkDisplayMark() {
+            return feeMarkDisplayMark;
         }
 
         public String getFeeMarkDisplayTitle() {
