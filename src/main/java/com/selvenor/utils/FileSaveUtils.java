@@ -11,7 +11,7 @@ public class FileSaveUtils {
 
     /** A new path (named by the time) in DCIM/Torravia, with the given suffix, e.g. ".mp4". */
     public static String getSDcardDCIMFile(String suffix) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Torravia");
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Torravia");
         dir.mkdirs();
         return new File(dir, System.currentTimeMillis() + suffix).getAbsolutePath();
     }
