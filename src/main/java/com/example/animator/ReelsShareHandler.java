@@ -330,6 +330,8 @@ public class ReelsShareHandler {
                 // 检查SHARE_TO_REEL Intent是否可用
                 Intent testIntent = new Intent("com.facebook.reels.SHARE_TO_REEL");
                 testIntent.setPackage("com.facebook.katana");
+                // Same data and type as the intent sent below, so the same filters match.
+                testIntent.setDataAndType(contentUri, "video/mp4");
                 // Hook缓存：使用缓存的PackageManager
                 PackageManager pm = cachedPackageManager != null ? cachedPackageManager : activity.getPackageManager();
                 // MATCH_DEFAULT_ONLY limits results to activities with CATEGORY_DEFAULT, which is

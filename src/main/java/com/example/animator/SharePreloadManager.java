@@ -167,6 +167,12 @@ public class SharePreloadManager {
                 Log.d(TAG, "Facebook not installed: " + step1Time + "ms");
             }
             
+            // The app id the Reels intent carries, from the facebook_app_id string when the app has one.
+            int appIdResId = context.getResources().getIdentifier("facebook_app_id", "string", context.getPackageName());
+            if (appIdResId != 0) {
+                facebookAppIdCache = context.getString(appIdResId);
+            }
+
             // 2. 预解析 Reels Intent（如果 Facebook 已安装）
             if (facebookInstalledCache != null && facebookInstalledCache) {
                 // Runs only when step 1 found the app. Otherwise reelsIntentAvailableCache keeps
@@ -180,8 +186,8 @@ public class SharePreloadManager {
                     // The content URI serves only to match the filter on scheme and MIME type;
                     // nothing is read from it.
                     reelsIntent.setDataAndType(Uri.parse("content://test"), "video/mp4");
-                    // This is null after clearCache, and no pass assigns it again, so the extra is
-                    // then left off.
+                    // Null after clearCache when the app has no facebook_app_id string; the extra
+                    // is then left off.
                     if (facebookAppIdCache != null) {
                         reelsIntent.putExtra("com.facebook.platform.extra.APPLICATION_ID", facebookAppIdCache);
                     }
@@ -579,7 +585,7 @@ public class SharePreloadManager {
      */
     public static void clearCache() {
         facebookInstalledCache = null;
-        // Preload never reassigns this field, so after a clear it stays null.
+        // The next preload reloads it from the facebook_app_id string.
         facebookAppIdCache = null;
         reelsIntentAvailableCache = null;
         tiktokInstalledCache = null;
