@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.example.animator.camera.CameraHelper;
 import com.example.animator.camera.CameraListener;
 import com.example.animator.camera.CameraSurfaceView;
-import com.example.animator.camera.FileUtils;
+import com.selvenor.utils.FileUtils;
 import com.example.animator.camera.ImageUtil;
 
 import io.flutter.plugin.common.BinaryMessenger;

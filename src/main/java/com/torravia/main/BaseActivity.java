@@ -21,8 +21,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import c3.c;
-import c3.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.torravia.R;
 import com.selvenor.base.BaseViewModel;
@@ -33,14 +33,17 @@ import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ShareUtil;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.d;
-import s0.o_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 /****************************
  * 功能描述： 必须依赖一个viewModel和一个自动生成的ViewBinding对象 <br/>
@@ -103,7 +106,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
      * @title: 消息事件总线回调
      * --------------------------------------
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventBroadcast event) {
         // Every bus event reaching this activity is logged under TAG before the subclass handles
         // it.
@@ -119,16 +122,16 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
         if(loadingPopup == null) {
             // The layout is fixed on the first call and kept for the life of the activity.
             loadingPopup = new LoadingPopupView(this, R.layout.loading_center_impl_);
-            loadingPopup.a("Loading");
-            w0.c popupInfo = new w0.c();
-            popupInfo.h = true;
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.b = Boolean.FALSE;
+            loadingPopup.setTitle("Loading");
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isViewMode = true;
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             loadingPopup.popupInfo = popupInfo;
             loadingPopup.show();
         }else {
             // A reused popup has its text reset to "Loading" on every call.
-            loadingPopup.a("Loading");
+            loadingPopup.setTitle("Loading");
             loadingPopup.show();
         }
     }
@@ -136,16 +139,16 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
     //显示加载弹窗
     public void showLoadingPlay(String text){
         if(loadingPopupPlay == null) {
-            w0.c popupInfo = new w0.c();
-            popupInfo.h = true;
-            popupInfo.a = Boolean.FALSE;
-            popupInfo.b = Boolean.FALSE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isViewMode = true;
+            popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             LoadingPopupView loadingPopupView = new LoadingPopupView(this, 0);
-            loadingPopupView.a(text);
+            loadingPopupView.setTitle(text);
             loadingPopupView.popupInfo = popupInfo;
             loadingPopupPlay = ((LoadingPopupView) loadingPopupView.show());
         }else {
-            loadingPopupPlay.a(text);
+            loadingPopupPlay.setTitle(text);
             loadingPopupPlay.show();
         }
 
@@ -154,16 +157,16 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
     //显示加载弹窗，2秒后自动关闭
     public void showLoadingPlayDelay(String text){
         if(loadingPopupPlay == null) {
-            w0.c popupInfo = new w0.c();
-            popupInfo.h = true;
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.b = Boolean.FALSE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isViewMode = true;
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             LoadingPopupView loadingPopupView = new LoadingPopupView(this, 0);
-            loadingPopupView.a(text);
+            loadingPopupView.setTitle(text);
             loadingPopupView.popupInfo = popupInfo;
             loadingPopupPlay = ((LoadingPopupView) loadingPopupView.show());
         }else {
-            loadingPopupPlay.a(text);
+            loadingPopupPlay.setTitle(text);
             loadingPopupPlay.show();
         }
         // The delayed dismissal runs whether the popup was new or reused, so it closes about 2000
@@ -271,15 +274,15 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
         initViewModel();
 
         //注册事件总线接收消息
-        c eventBus = c.b();
+        EventBus eventBus = EventBus.getDefault();
         // Registration is checked under the bus lock, so a repeated onCreate does not register
         // this object twice.
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            c.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -288,7 +291,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
         super.onDestroy();
         AppManager.finishActivity(this);
         //注销事件
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -297,25 +300,25 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
      */
     public void showNetWorkTip() {
         // Confirming the dialog finishes this activity.
-        w0.c popupInfo = new w0.c();
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.b = Boolean.FALSE;
-        popupInfo.g = true;
-        y0.c confirmListener = new y0.c() {
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+        popupInfo.isDestroyOnDismiss = true;
+        OnConfirmListener confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
             }
         };
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(this, 0);
-        confirmPopupView.j = "Tip";
-        confirmPopupView.k = "Unable to connect to the service, please check the mobile network.";
-        confirmPopupView.l = null;
-        confirmPopupView.m = "no";
-        confirmPopupView.n = "ok";
-        confirmPopupView.c = null;
-        confirmPopupView.d = confirmListener;
-        confirmPopupView.r = true;
+        confirmPopupView.title = "Tip";
+        confirmPopupView.content = "Unable to connect to the service, please check the mobile network.";
+        confirmPopupView.hint = null;
+        confirmPopupView.cancelText = "no";
+        confirmPopupView.confirmText = "ok";
+        confirmPopupView.cancelListener = null;
+        confirmPopupView.confirmListener = confirmListener;
+        confirmPopupView.isHideCancel = true;
         confirmPopupView.popupInfo = popupInfo;
         confirmPopupView.show();
     }
@@ -330,9 +333,9 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
         // Set once: true after the capture is saved, false on denial, on a partial grant or on any
         // exception.
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        o_2 permissionRequest = new o_2(BaseActivity.this);
-        permissionRequest.a(d.a_2.a);
-        permissionRequest.b(new s0.c() {
+        XXPermissions permissionRequest = XXPermissions.with(BaseActivity.this);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // all is false when only some of the requested permissions were granted,
@@ -364,9 +367,9 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
     public MutableLiveData<Boolean> share(View view) {
         // Same contract as savePic: true once the share is started, false otherwise.
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        o_2 permissionRequest = new o_2(this);
-        permissionRequest.a(d.a_2.a);
-        permissionRequest.b(new s0.c() {
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import c3.c;
-import c3.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.torravia.R;
 import com.selvenor.base.BaseViewModel;
@@ -26,14 +26,16 @@ import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.ClassUtil;
 import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.ShareUtil;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.d;
-import s0.o_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Same contract as BaseActivity, but the view is inflated in onCreateView and the ViewModel is
@@ -98,14 +100,14 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册事件总线接收消息
-        c eventBus = c.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
             // Same guard against registering twice as in BaseActivity.
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            c.b().j(this);
+            EventBus.getDefault().register(this);
         }
         // No view exists yet at this point; bindingView is still null.
         createFr();
@@ -115,7 +117,7 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
      * @title: 消息事件总线回调
      * --------------------------------------
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(final EventBroadcast event) {
         EventBroadcast(event);
     }
@@ -128,15 +130,15 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
         if(loadingPopup == null) {
             // getActivity() is null unless the fragment is attached.
             loadingPopup = new LoadingPopupView(getActivity(), R.layout.loading_center_impl_);
-            loadingPopup.a("Loading");
-            w0.c popupInfo = new w0.c();
-            popupInfo.b = Boolean.FALSE;
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.h = true;
+            loadingPopup.setTitle("Loading");
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isViewMode = true;
             loadingPopup.popupInfo = popupInfo;
             loadingPopup.show();
         }else {
-            loadingPopup.a("Loading");
+            loadingPopup.setTitle("Loading");
             loadingPopup.show();
         }
     }
@@ -144,17 +146,17 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     //显示加载弹窗
     public void showLoadingPlay(String text){
         if(loadingPopupPlay == null) {
-            w0.c popupInfo = new w0.c();
-            popupInfo.h = true;
-            // popupInfo.a is TRUE here, whereas BaseActivity.showLoadingPlay uses FALSE.
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.b = Boolean.FALSE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isViewMode = true;
+            // isDismissOnBackPressed is TRUE here, whereas BaseActivity.showLoadingPlay uses FALSE.
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             LoadingPopupView loadingPopupView = new LoadingPopupView(getContext(), 0);
-            loadingPopupView.a(text);
+            loadingPopupView.setTitle(text);
             loadingPopupView.popupInfo = popupInfo;
             loadingPopupPlay = (LoadingPopupView) loadingPopupView.show();
         }else {
-            loadingPopupPlay.a(text);
+            loadingPopupPlay.setTitle(text);
             loadingPopupPlay.show();
         }
     }
@@ -162,16 +164,16 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     //显示加载弹窗，2秒后自动关闭
     public void showLoadingPlayDelay(String text){
         if(loadingPopupPlay == null) {
-            w0.c popupInfo = new w0.c();
-            popupInfo.h = true;
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.b = Boolean.FALSE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isViewMode = true;
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             LoadingPopupView loadingPopupView = new LoadingPopupView(getContext(), 0);
-            loadingPopupView.a(text);
+            loadingPopupView.setTitle(text);
             loadingPopupView.popupInfo = popupInfo;
             loadingPopupPlay = (LoadingPopupView) loadingPopupView.show();
         }else {
-            loadingPopupPlay.a(text);
+            loadingPopupPlay.setTitle(text);
             loadingPopupPlay.show();
         }
         // Same 2000 ms automatic close as in BaseActivity.
@@ -209,7 +211,7 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     public void onDestroy() {
         super.onDestroy();
         //注销事件
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -226,9 +228,9 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
         // The permission request is tied to the host activity, which must be non-null when this is
         // called.
         FragmentActivity activity = getActivity();
-        o_2 permissionRequest = new o_2(activity);
-        permissionRequest.a(d.a_2.a);
-        permissionRequest.b(new s0.c() {
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
@@ -261,9 +263,9 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     public MutableLiveData<Boolean> share(View view) {
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
         FragmentActivity activity = getActivity();
-        o_2 permissionRequest = new o_2(activity);
-        permissionRequest.a(d.a_2.a);
-        permissionRequest.b(new s0.c() {
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {

@@ -3,7 +3,7 @@ package com.example.animator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import com.selvenor.base.BaseApplication;
 import android.hardware.Camera;
 import android.os.Looper;
 
@@ -35,7 +35,7 @@ import java.util.Map;
  * the device. Run: mvn -q test -Dtest=AnimatorExample
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AnimatorExample.DeviceCamera.class)
+@Config(application = BaseApplication.class, shadows = AnimatorExample.DeviceCamera.class)
 public class AnimatorExample {
 
     @Test

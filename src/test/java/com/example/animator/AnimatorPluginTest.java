@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import com.selvenor.base.BaseApplication;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AnimatorExample.DeviceCamera.class)
+@Config(application = BaseApplication.class, shadows = AnimatorExample.DeviceCamera.class)
 public class AnimatorPluginTest {
     private final AnimatorExample.Host host = new AnimatorExample.Host();
     private Activity activity;
