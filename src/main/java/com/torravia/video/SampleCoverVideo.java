@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.torravia.R;
 import com.selvenor.utils.LogPrint;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import moe.codeest.enviews.ENPlayView;
-
-import z.f_2;
 
 /**
  * 用于显示封面的播放器
@@ -82,13 +81,13 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         // placeholder and the error image.
         mCoverOriginUrl = url;
         mDefaultRes = res;
-        c.i(getContext().getApplicationContext()).setDefaultRequestOptions(
-                new f_2()
+        Glide.with(getContext().getApplicationContext()).setDefaultRequestOptions(
+                new RequestOptions()
                         .frame(1000000)
                         .centerCrop()
                         .error(res)
                         .placeholder(res))
-                .load_4(url)
+                .load(url)
                 .into(mCoverImage);
 
     }
