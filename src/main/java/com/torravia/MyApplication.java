@@ -12,9 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import b1.c;
-
-import com.android.billingclient.api.a0_2;
 import com.torravia.googlead.GoogleAdHelper;
 import com.torravia.main.MainActivity;
 import com.appsflyer.AppsFlyerConversionListener;
@@ -23,13 +20,13 @@ import com.selvenor.base.BaseApplication;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.PrefShare;
 import com.google.gson.Gson;
-
-import d1.b_2;
-
-import f0.f_2;
-
-import g1.d;
-import g1.e_2;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 
 import java.util.Map;
 
@@ -37,14 +34,14 @@ public class MyApplication extends BaseApplication implements Application.Activi
 
     public String TAG = "MyApplication";
     //代理服务器
-    public static f_2 proxyCacheServer;
+    public static HttpProxyCacheServer proxyCacheServer;
     private static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
 
 
     /**
      * Static holder read through this getter; it stays null until onCreate assigns it.
      */
-    public static f_2 getProxyCacheServer(){
+    public static HttpProxyCacheServer getProxyCacheServer(){
         return proxyCacheServer;
     }
 
@@ -61,7 +58,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
         // first visible activity.
         mCount = 0;
 
-        proxyCacheServer = b_2.e().f(this);
+        proxyCacheServer = ProxyCacheManager.instance().newProxy(this);
 
         //设置字体大小不随着系统字体而改变
         Resources res = super.getResources();
@@ -71,12 +68,12 @@ public class MyApplication extends BaseApplication implements Application.Activi
         config.fontScale = (float) 1;   //1 设置正常字体大小的倍数
         res.updateConfiguration(config, res.getDisplayMetrics());
 
-        a0_2.a = e_2.class;
-        c.b().enableRawPlay(getApplicationContext());
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
+        GSYVideoManager.instance().enableRawPlay(getApplicationContext());
 
-        d.e = 8;
+        IjkPlayerManager.setLogLevel(8);
 
-        n2.f_2.a = b_2.class;
+        CacheFactory.setCacheManager(ProxyCacheManager.class);
 
 
         // 上报数据 appsflyer

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.a_2;
 
+import com.bumptech.glide.Glide;
 import com.torravia.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -75,47 +75,47 @@ public class CommentPopupView extends CenterPopupView implements View.OnClickLis
             // Each star case fills every star up to the tapped one and clears the rest, so the
             // display matches starNum after any tap.
             case R.id.star_img_1:
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_1);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_2);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_3);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_4);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_5);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_1);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_2);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_3);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_4);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_5);
                 starNum = 1;
                 break;
 
             case R.id.star_img_2:
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_1);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_2);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_3);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_4);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_5);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_1);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_2);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_3);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_4);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_5);
                 starNum = 2;
                 break;
 
             case R.id.star_img_3:
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_1);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_2);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_3);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_4);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_5);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_1);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_2);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_3);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_4);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_5);
                 starNum = 3;
                 break;
 
             case R.id.star_img_4:
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_1);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_2);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_3);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_4);
-                a_2.e(context,R.mipmap.comment_star_normal,star_img_5);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_1);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_2);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_3);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_4);
+                Glide.with(context).load(R.mipmap.comment_star_normal).into(star_img_5);
                 starNum = 4;
                 break;
 
             case R.id.star_img_5:
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_1);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_2);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_3);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_4);
-                a_2.e(context,R.mipmap.comment_star_selected,star_img_5);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_1);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_2);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_3);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_4);
+                Glide.with(context).load(R.mipmap.comment_star_selected).into(star_img_5);
                 starNum = 5;
                 break;
 

@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c3.c;
-
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.ProductDetails;
 import com.torravia.R;
 import com.torravia.all.AllFragmentNew;
 import com.torravia.creator.CreatorFragment;
@@ -50,6 +48,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         @Override
         public void onSuccessfulPurchase(List<Purchase> purchase, String paymentMode) {
             if (purchase != null && purchase.size() > 0) {
-                tokenData = purchase.get(0).a();
+                tokenData = purchase.get(0).getPurchaseToken();
                 checkOrder();
             } else {
                 showLoadingPlayDelay(getString(R.string.subscription_failed));
@@ -158,7 +159,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         }
 
         @Override
-        public void onStartBuying(i_2 billingResult) {
+        public void onStartBuying(ProductDetails billingResult) {
             dismissPlayLoading(200);
         }
 
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     private void subSucceed() {
         PrefShare.getInstance().saveVipMark("1");
-        c.b().f(new EventBroadcast(120, ""));
+        EventBus.getDefault().post(new EventBroadcast(120, ""));
         viewModel.setDataBury("13", "8", "", videoId, "", subscribeId, announcementId);
         if (!TextUtils.isEmpty(productFeeMark) && TextUtils.equals(productFeeMark, "0")) {
 //            订阅
@@ -418,7 +419,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                     viewModel.setDataBury("22", "3", "", "", "", "", "0");
                 }
                 isAllFlag = false;
-                c.b().f(new EventBroadcast(1111, ""));
+                EventBus.getDefault().post(new EventBroadcast(1111, ""));
                 break;
             case 2:
 //              创作者界面
@@ -432,7 +433,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                         viewModel.setDataBury("14", "6", "", "", "", "", "0");
                     } else {//已支付 是会员
                         viewModel.setDataBury("24", "3", "", "", "", "", "0");
-                        c.b().f(new EventBroadcast(1113, ""));
+                        EventBus.getDefault().post(new EventBroadcast(1113, ""));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -441,7 +442,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             case 4:
 //           我的
                 viewModel.setDataBury("24", "3", "", "", "", "", "0");
-                c.b().f(new EventBroadcast(1113, ""));
+                EventBus.getDefault().post(new EventBroadcast(1113, ""));
                 break;
         }
     }
@@ -500,10 +501,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                         viewModel.functionComment(mRateInt + "", mRatePoint);
                     }
                 });
-                w0.c popupInfo = new w0.c();
-                popupInfo.h = true;
-                popupInfo.g = true;
-                popupInfo.b = popupInfo.a = popupInfo.e = Boolean.FALSE;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isViewMode = true;
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = popupInfo.autoOpenSoftInput = Boolean.FALSE;
                 basePopupView.popupInfo = popupInfo;
                 basePopupView.show();
             }

@@ -15,15 +15,15 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import o1.e_2;
-import o1.h_2;
-import o1.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
-
-import p1.a_2;
-
-import q1.b_2;
 
 public class MainViewModel extends BaseViewModel {
 
@@ -56,15 +56,15 @@ public class MainViewModel extends BaseViewModel {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         Map<String, String> fun = RequestInfoModel.getInstance(mContext).FunctionCommentModel(rateInt, idea);
         HttpClient.Builder.getHttpService().functionComment(fun)
-                .b(new r1.b_2<ResponseBody, h_2<String>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
-                    public h_2<String> apply(ResponseBody responseBody) {
+                    public ObservableSource<String> apply(ResponseBody responseBody) {
                         String data = null;
                         if (responseBody != null) {
                             try {
                                 data = responseBody.string();
                                 LogPrint.logD(TAG, "------responseBody====" + data);
-                                return e_2.c(data);
+                                return Observable.just(data);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -72,11 +72,11 @@ public class MainViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .f(c2.a_2.b)
-                .d(a_2.a())
-                .a(new i_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -102,9 +102,9 @@ public class MainViewModel extends BaseViewModel {
         MutableLiveData<AnnouncementBean> liveData = new MutableLiveData<>();
         Map<String, String> getAnnouncement = RequestInfoModel.getInstance(mContext).getAnnouncementModel(placeKind, interfaceType);
         HttpClient.Builder.getHttpService().Announcement(getAnnouncement)
-                .b(new r1.b_2<ResponseBody, h_2<AnnouncementBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<AnnouncementBean>>() {
                     @Override
-                    public h_2<AnnouncementBean> apply(ResponseBody responseBody) {
+                    public ObservableSource<AnnouncementBean> apply(ResponseBody responseBody) {
                         String data = null;
                         AnnouncementBean entity = null;
                         if (responseBody != null) {
@@ -113,7 +113,7 @@ public class MainViewModel extends BaseViewModel {
                                 LogPrint.logD(TAG, "------Announcement====" + data);
                                 entity = new Gson().fromJson(data, AnnouncementBean.class);
                                 if (entity != null) {
-                                    return new w1.e_2<>(entity);
+                                    return Observable.just(entity);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -122,11 +122,11 @@ public class MainViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .f(c2.a_2.b)
-                .d(a_2.a())
-                .a(new i_2<AnnouncementBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AnnouncementBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.ProductDetails;
 import com.torravia.R;
 import com.torravia.databinding.ActivityAdBannerBinding;
 import com.torravia.googlebilling.BillingHelper;
@@ -97,7 +97,7 @@ public class AdBannerActivity extends BaseActivity<WelcomeViewModel, ActivityAdB
             public void onPageSelected(int position) {
                 mPosition = position;
                 adBannerVideoAdapter.setPlayer(position);
-                if (DisplayItem == null || DisplayItem.size() < position) {
+                if (DisplayItem == null || DisplayItem.size() <= position) {
                     return;
                 }
                 String guideTitle = DisplayItem.get(position).getGuideTitle();
@@ -172,14 +172,14 @@ public class AdBannerActivity extends BaseActivity<WelcomeViewModel, ActivityAdB
      */
     public SubscribeBackListener backListener = new SubscribeBackListener() {
         @Override
-        public void onStartBuying(i_2 registrationResult) {
+        public void onStartBuying(ProductDetails registrationResult) {
             dismissPlayLoading(200);
         }
 
         @Override
         public void onSuccessfulPurchase(List<Purchase> purchaseList, String message) {
             if (purchaseList != null && purchaseList.size() > 0) {
-                tokenData = purchaseList.get(0).a();//token
+                tokenData = purchaseList.get(0).getPurchaseToken();//token
                 checkOrder();
             } else {
                 showLoadingPlayDelay(getString(R.string.subscription_failed));

@@ -7,17 +7,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c1.a_2;
-
 import com.torravia.R;
 import com.torravia.make.RecyclerItemBaseHolder;
 import com.torravia.video.BannerCoverVideo;
 import com.selvenor.entitys.InitBean;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
-
-import e1.b_2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,7 +90,7 @@ public class AdBannerVideoAdapter extends BannerAdapter<InitBean.DataDTO.IssueIt
                     .setPlayPosition(position)
                     .build(holder.gsyVideoPlayer);
             holder.gsyVideoPlayer.startPlayLogic();
-            holder.gsyVideoPlayer.setVideoAllCallBack(new b_2() {
+            holder.gsyVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onStartPrepared(String url, Object... objects) {
                     super.onStartPrepared(url, objects);
@@ -149,7 +147,7 @@ public class AdBannerVideoAdapter extends BannerAdapter<InitBean.DataDTO.IssueIt
     public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         public static final String TAG = "RecyclerItemNormalHolder";
         public BannerCoverVideo gsyVideoPlayer;
-        public a_2 gsyVideoOptionBuilder;
+        public GSYVideoOptionBuilder gsyVideoOptionBuilder;
         public ImageView imageView;
         public Context context;
         public LinkedHashMap<Integer, BannerCoverVideo> maps = new LinkedHashMap<>();
@@ -159,7 +157,7 @@ public class AdBannerVideoAdapter extends BannerAdapter<InitBean.DataDTO.IssueIt
             this.context = context;
             gsyVideoPlayer = itemView.findViewById(R.id.banner_player);
             imageView = new ImageView(context);
-            gsyVideoOptionBuilder = new a_2();
+            gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
 
             itemView.setTag(this);
         }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.ProductDetails;
 import com.torravia.R;
 import com.torravia.databinding.ActivityAdProcessBinding;
 import com.torravia.googlebilling.BillingHelper;
@@ -206,7 +206,7 @@ public class AdProcessActivity extends BaseActivity<WelcomeViewModel, ActivityAd
         }
 
         @Override
-        public void onStartBuying(i_2 productDetail) {
+        public void onStartBuying(ProductDetails productDetail) {
             dismissPlayLoading(200);
         }
 
@@ -214,7 +214,7 @@ public class AdProcessActivity extends BaseActivity<WelcomeViewModel, ActivityAd
         public void onSuccessfulPurchase(List<Purchase> purchase, String purchaseToken) {
             if (purchase != null && purchase.size() > 0) {
 
-                tokenData = purchase.get(0).a();
+                tokenData = purchase.get(0).getPurchaseToken();
                 PrefShare.getInstance().saveVipMark("1");
                 checkOrder();
                 runOnUiThread(new Runnable() {

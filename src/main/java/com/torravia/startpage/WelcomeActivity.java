@@ -9,9 +9,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-
-import b1.CacheCleaner;
 
 import com.torravia.MyApplication;
 import com.torravia.R;
@@ -29,9 +28,9 @@ import com.selvenor.utils.PrefShare;
 import com.selvenor.utils.ToastMsg;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
-
-import e1.VideoCallback;
 
 import java.util.List;
 
@@ -274,10 +273,13 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
 
     private void initSubView() {
         // Loads subscription detail with type "2" and prepares its first video before the
-        // subscription page opens.
-        viewModel.subscribeDetailLoad("2", false).observe(this, new Observer<VipBean>() {
+        // subscription page opens. Only the first answer routes: a cached detail may be followed
+        // by the request's failure.
+        MutableLiveData<VipBean> detail = viewModel.subscribeDetailLoad("2", false);
+        detail.observe(this, new Observer<VipBean>() {
             @Override
             public void onChanged(VipBean vipBean) {
+                detail.removeObserver(this);
                 if (vipBean != null && vipBean.getData() != null) {
                     List<VipBean.DataDTO.ImgItemDTO> imgItemDTOList = vipBean.getData().getImgItem();
                     if (imgItemDTOList != null && imgItemDTOList.size() > 0) {
@@ -292,10 +294,13 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                             } else {
                                 startDownload();
                             }
+                            return;
                         }
 
                     }
                 }
+                // No detail, no video or no proxy: the page opens without its video prepared
+                initVip();
             }
         });
     }
@@ -329,7 +334,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                 CacheDownload.getInstance().startDownload(startVideoUrl, new CacheDownload.CacheCallBack() {
                     @Override
                     public void onError() {
-                        CacheCleaner cleaner = CacheCleaner.getInstance();
+                        GSYVideoManager cleaner = GSYVideoManager.instance();
                         cleaner.clearDefaultCache(WelcomeActivity.this, null, null);
                         initAd();
                     }
@@ -355,7 +360,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
         GSYVideoType.setShowType(4);
         bindingView.welcomeVideoPlayer.setLooping(true);
         bindingView.welcomeVideoPlayer.startPlayLogic();
-        bindingView.welcomeVideoPlayer.setVideoAllCallBack(new VideoCallback() {
+        bindingView.welcomeVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
             public void onPlayError(String url, Object... objects) {
@@ -451,6 +456,10 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         // Releases the player so the looping video stops with the screen.
         if (bindingView.welcomeVideoPlayer != null) {
             bindingView.welcomeVideoPlayer.release();

@@ -17,19 +17,19 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import o1.Observable;
-import o1.ObservableSource;
-import o1.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
-import p1.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import r1.Function;
+import io.reactivex.functions.Function;
 
-import c2.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issues the splash requests. Each response is read on the io scheduler and delivered on the main
