@@ -1,7 +1,7 @@
 package com.torravia.googlebilling;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public interface SubscribeBackListener {
 
     void onFailureState(String msg, int code);
 
-    void onStartBuying(i_2 billingInfo);
+    void onStartBuying(ProductDetails billingInfo);
 
 }
