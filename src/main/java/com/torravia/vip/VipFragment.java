@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.ProductDetails;
 import com.torravia.MyApplication;
 import com.torravia.R;
 import com.torravia.databinding.FragmentMemberBinding;
@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import e1.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
 
         // 销毁视频
         if (bindingView.vipVideoPlayer != null) {
-            CustomManager.removeManager("VipMarkActivity");
+            CustomManager.removeManager(TAG);
         }
     }
 
@@ -296,7 +296,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
                         if (!refreshed) {
                             videoUrl = itemDTOS.get(0).getVideoUrl();
                             if (MyApplication.getProxyCacheServer() != null) {
-                                proxyUrl = MyApplication.getProxyCacheServer().c(videoUrl);
+                                proxyUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
                                 // 不是http链接说明视频已缓存
                                 if (!proxyUrl.startsWith("http")) {
                                     // 播放视频-本地
@@ -349,7 +349,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
             @Override
             public void onResponse() {
                 // 播放视频-本地
-                proxyUrl = MyApplication.getProxyCacheServer().c(videoUrl);
+                proxyUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
                 startVideo();
             }
         });
@@ -371,7 +371,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
         bindingView.vipVideoPlayer.setLooping(true);
         bindingView.vipVideoPlayer.startPlayLogic();
 
-        bindingView.vipVideoPlayer.setVideoAllCallBack(new b_2() {
+        bindingView.vipVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -452,7 +452,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
 
         //开始订阅
         @Override
-        public void onStartBuying(i_2 result) {
+        public void onStartBuying(ProductDetails result) {
             dismissPlayLoading(200);
         }
 
@@ -462,7 +462,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
 
             if (null != purchases && purchases.size() > 0) {
                 //获取Token
-                tokenData = purchases.get(0).a();
+                tokenData = purchases.get(0).getPurchaseToken();
 
                 // 确认订单
                 BillingHelper.getInstance().checkOrder(orderCode, productId, tokenData, new CheckOrderBackListener() {
@@ -505,7 +505,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
                     showLoadingPlayDelay(getString(R.string.subscription_succeed));
                     PrefShare.getInstance().saveVipMark("1");
                     // 通知会员状态变更
-                    c3.c.b().f(new EventBroadcast(120, ""));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBroadcast(120, ""));
                     // 付费成功--埋点
                     viewModel.setDataBury(operationType, "8", "", "", "", "", "0");
                     // AF
