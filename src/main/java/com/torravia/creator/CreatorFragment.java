@@ -48,10 +48,13 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import java.util.ArrayList;
 import java.util.List;
 
-import s0.d;
-import s0.o_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
-import w0.c;
+import com.lxj.xpopup.core.PopupInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking one video, uploading it as a template and then submitting it with a title and
@@ -264,9 +267,9 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
      */
     public void getPictureVideo() {
         FragmentActivity activity = getActivity();
-        o_2 permissionRequest = new o_2(activity);
-        permissionRequest.a(d.a_2.a);
-        permissionRequest.b(new s0.c() {
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissionName, boolean isAllGranted) {
                 // The gallery opens only when every requested permission is granted. A partial
@@ -468,11 +471,10 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
         UploadPopup uploadPopup = new UploadPopup(getActivity(), msg, button, new UploadPopup.OnClickListener() {
             @Override
             public void OnClickOk() {
-                // Clears the form and title first, then passes an EventBroadcast with tag 119 to
-                // c3.c.b().f.
+                // Clears the form and title first, then posts an EventBroadcast with tag 119.
                 cancelView();
                 bindingView.etTitle.setText("");
-                c3.c.b().f(new EventBroadcast(119, ""));
+                EventBus.getDefault().post(new EventBroadcast(119, ""));
                 // The change mark is read again at click time. The profile editor opens only when
                 // it is empty or "0", and it receives mUserBean, which may still be null.
                 String changeMark = PrefShare.getInstance().getChangeMark();
@@ -487,13 +489,13 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
         });
         getActivity();
         // 弹窗配置
-        c popupInfo = new c();
-        popupInfo.h = true;
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.b = Boolean.TRUE;
-        popupInfo.f = Boolean.FALSE;
-        popupInfo.c = PopupAnimation.ScaleAlphaFromCenter;
-        popupInfo.g = true;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isViewMode = true;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.isDestroyOnDismiss = true;
         // The popup configuration is assigned before show, and both popups in this fragment use
         // the same settings.
         uploadPopup.popupInfo = popupInfo;
@@ -506,13 +508,13 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
     private void initAgreementTip() {
         getActivity();
         // 弹窗配置
-        c popupInfo = new c();
-        popupInfo.h = true;
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.b = Boolean.TRUE;
-        popupInfo.f = Boolean.FALSE;
-        popupInfo.c = PopupAnimation.ScaleAlphaFromCenter;
-        popupInfo.g = true;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isViewMode = true;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.isDestroyOnDismiss = true;
         BasePopupView popupView = new UploadAgreementPopup(getActivity());
         popupView.popupInfo = popupInfo;
         popupView.show();

@@ -22,22 +22,22 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import java.io.IOException;
 import java.util.Map;
 
-import o1.ObservableEmitter;
-import o1.ObservableOnSubscribe;
-import o1.Observable;
-import o1.Observables;
-import o1.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import p1.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import w1.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 /**
  * View model behind the creator screen: it submits a template and uploads its media, and hands
@@ -70,9 +70,9 @@ public class CreatorViewModel extends BaseViewModel {
            //获取模版提交参数
         Map<String, String> map = RequestInfoModel.getInstance(mContext).getTemplateSubmitModel(name,price,path);
         HttpClient.Builder.getHttpService().TemplateSubmit(map)
-                .b(new r1.Function<ResponseBody, Observable<UserBean>>() {
+                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<UserBean>>() {
                     @Override
-                    public Observable<UserBean> apply(ResponseBody responseBody) {
+                    public ObservableSource<UserBean> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
                             try {
                                 String response = responseBody.string();
@@ -83,7 +83,7 @@ public class CreatorViewModel extends BaseViewModel {
                                 if (emailCodeBean != null && TextUtils.equals(emailCodeBean.getResult(), "0")) {
                                     return new ObservableJust<>(emailCodeBean);
                                 } else {
-                                    return Observables.c(emailCodeBean);
+                                    return Observable.just(emailCodeBean);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -93,9 +93,9 @@ public class CreatorViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .f(c2.Schedulers.b)
-                .d(AndroidSchedulers.a())
-                .a(new Observer<UserBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -188,9 +188,9 @@ public class CreatorViewModel extends BaseViewModel {
                         emitter.onNext(new HeadBean("-1","Failed to get resource"));
                     }
             }
-        }).f(c2.Schedulers.b)
-                .d(AndroidSchedulers.a())
-                .a(new Observer<HeadBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HeadBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

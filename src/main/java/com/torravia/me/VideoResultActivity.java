@@ -55,15 +55,17 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import e1.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.File;
 import java.util.List;
 
-import s0.d;
-import s0.o_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
-import w0.c;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Shows a finished generated video with looping playback. From here the user can save it to DCIM,
@@ -148,7 +150,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
             if (videoBean != null && videoBean.getData() != null) {
                 videoUrl = videoBean.getData().getVideoUrl();
                 templateId = videoBean.getData().getTemplateId();
-                String CacheUrl = MyApplication.getProxyCacheServer().c(videoUrl);
+                String CacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
                 if (CacheUrl.startsWith("file://")) {
                     videoUrl = CacheUrl;
                 }
@@ -320,7 +322,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
         bindingView.videoPlayer.setUp(videoUrl, true, "");
         bindingView.videoPlayer.setLooping(true);
         bindingView.videoPlayer.startPlayLogic();
-        bindingView.videoPlayer.setVideoAllCallBack(new b_2() {
+        bindingView.videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
             public void onStartPrepared(String url, Object... objects) {
@@ -337,7 +339,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                 // A delay of 0 still posts the message, so the background is shown after this
                 // callback returns.
                 handler.sendEmptyMessageDelayed(1, 0);
-                b1.c.b().clearDefaultCache(VideoResultActivity.this, null, url);
+                GSYVideoManager.instance().clearDefaultCache(VideoResultActivity.this, null, url);
                 startVideo();
             }
 
@@ -390,9 +392,9 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
     }
 
     private void saveVideo() {
-        o_2 permission = new o_2(this);
-        permission.a(d.a_2.a);
-        permission.b(new s0.c() {
+        XXPermissions permission = XXPermissions.with(this);
+        permission.permission(Permission.Group.STORAGE);
+        permission.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
@@ -427,7 +429,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
         if (!TextUtils.isEmpty(videoUrl) && videoUrl.endsWith(".mp4")) {
             LogPrint.logD(TAG, "----CacheUrl -==" + videoUrl);
             if (videoUrl.startsWith("http")) {
-                String CacheUrl = MyApplication.getProxyCacheServer().c(videoUrl);
+                String CacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
                 if (CacheUrl.startsWith("http")) {
                     CacheDownload.getInstance().startDownload(CacheUrl, new CacheDownload.CacheCallBack() {
                         @Override
@@ -484,13 +486,13 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                 shareVideo();
             }
         });
-        c popupInfo = new c();
-        popupInfo.h = true;
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.b = Boolean.TRUE;
-        popupInfo.f = Boolean.FALSE;
-        popupInfo.c = PopupAnimation.ScaleAlphaFromCenter;
-        popupInfo.g = true;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isViewMode = true;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.isDestroyOnDismiss = true;
         popupView.popupInfo = popupInfo;
         popupView.show();
     }
@@ -576,9 +578,9 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
      * step.
      */
     public void shareVideo() {
-        o_2 permission = new o_2(this);
-        permission.a(d.a_2.a);
-        permission.b(new s0.c() {
+        XXPermissions permission = XXPermissions.with(this);
+        permission.permission(Permission.Group.STORAGE);
+        permission.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
@@ -586,7 +588,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                     if (!TextUtils.isEmpty(videoUrl) && videoUrl.endsWith(".mp4")) {
                         LogPrint.logD(TAG, "----CacheUrl -==" + videoUrl);
                         if (videoUrl.startsWith("http")) {
-                            String CacheUrl = MyApplication.getProxyCacheServer().c(videoUrl);
+                            String CacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
                             if (CacheUrl.startsWith("http")) {
                                 CacheDownload.getInstance().startDownload(CacheUrl, new CacheDownload.CacheCallBack() {
                                     @Override

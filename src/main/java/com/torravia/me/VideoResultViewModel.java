@@ -16,16 +16,16 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import o1.h_2;
-import o1.i_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
-import p1.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.b_2;
+import io.reactivex.disposables.Disposable;
 
-import w1.e_2;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 public class VideoResultViewModel extends BaseViewModel {
 
@@ -71,9 +71,9 @@ public class VideoResultViewModel extends BaseViewModel {
         }
 
         Map<String,String> viewpagerMap = RequestInfoModel.getInstance(mContext).setYouMayAlsoLikeData();
-        HttpClient.Builder.getHttpService().YouMayAlsoLike(viewpagerMap).b(new r1.b_2<ResponseBody, h_2<HomePageNewBean>>() {
+        HttpClient.Builder.getHttpService().YouMayAlsoLike(viewpagerMap).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<HomePageNewBean>>() {
             @Override
-            public h_2<HomePageNewBean> apply(@NonNull ResponseBody responseBody) {
+            public ObservableSource<HomePageNewBean> apply(@NonNull ResponseBody responseBody) {
                 if(responseBody!=null) {
                     try {
                         String response = responseBody.string();
@@ -84,7 +84,7 @@ public class VideoResultViewModel extends BaseViewModel {
                         // null return as a non-"0" result. Only "0" responses overwrite the cache.
                         if (viewpagerBean != null && viewpagerBean.getResult().equals("0")) {
                             PrefShare.getInstance().saveYouMayAlsoLike(response);
-                            return new e_2<>(viewpagerBean);
+                            return new ObservableJust<>(viewpagerBean);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -92,10 +92,10 @@ public class VideoResultViewModel extends BaseViewModel {
                 }
                 return null;
             }
-        }).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<HomePageNewBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomePageNewBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -21,21 +21,21 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import java.io.IOException;
 import java.util.Map;
 
-import o1.f_2;
-import o1.g_2;
-import o1.h_2;
-import o1.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import p1.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.b_2;
+import io.reactivex.disposables.Disposable;
 
-import w1.e_2;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 /**
  * Every method returns a new LiveData per call, so observers of one call never see the results of
@@ -77,9 +77,9 @@ public class PushMsgViewModel extends BaseViewModel {
         MutableLiveData<PushMsgBean> liveData = new MutableLiveData<>();
         Map<String,String> systemMap = RequestInfoModel.getInstance(mContext).getPushNewsListModel(pageIndex,pageSize);
         HttpClient.Builder.getHttpService().GetPushNewsList(systemMap)
-                .b(new r1.b_2<ResponseBody, h_2<PushMsgBean>>() {
+                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<PushMsgBean>>() {
                     @Override
-                    public h_2<PushMsgBean> apply(@NonNull ResponseBody responseBody) {
+                    public ObservableSource<PushMsgBean> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
                             try {
                                 String response = responseBody.string();
@@ -90,7 +90,7 @@ public class PushMsgViewModel extends BaseViewModel {
                                 // failure, or a null body makes this function return null instead
                                 // of a bean.
                                 if (systemBean != null && TextUtils.equals(systemBean.getResult(),"0")) {
-                                    return new e_2<>(systemBean);
+                                    return new ObservableJust<>(systemBean);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -98,10 +98,10 @@ public class PushMsgViewModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<PushMsgBean>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PushMsgBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -134,9 +134,9 @@ public class PushMsgViewModel extends BaseViewModel {
         // Same paging parameters as the system list, passed through unchecked.
         Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getGetCustomerListModel(pageIndex,pageSize);
         HttpClient.Builder.getHttpService().GetCustomerList(supportMap)
-                .b(new r1.b_2<ResponseBody, h_2<SupportBean>>() {
+                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<SupportBean>>() {
                     @Override
-                    public h_2<SupportBean> apply(@NonNull ResponseBody responseBody) {
+                    public ObservableSource<SupportBean> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
                             try {
                                 String response = responseBody.string();
@@ -146,7 +146,7 @@ public class PushMsgViewModel extends BaseViewModel {
                                 // Same rule as the system list: only result "0" yields a value,
                                 // and everything else returns null.
                                 if (systemBean != null && TextUtils.equals(systemBean.getResult(),"0")) {
-                                    return new e_2<>(systemBean);
+                                    return new ObservableJust<>(systemBean);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -154,10 +154,10 @@ public class PushMsgViewModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<SupportBean>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SupportBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -186,9 +186,9 @@ public class PushMsgViewModel extends BaseViewModel {
         // Takes no arguments. All request parameters come from the request model.
         Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getFirstInsertCustomerMsgModel();
         HttpClient.Builder.getHttpService().FirstInsertCustomerMsg(supportMap)
-                .b(new r1.b_2<ResponseBody, h_2<TemplateBackBean>>() {
+                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<TemplateBackBean>>() {
                     @Override
-                    public h_2<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
+                    public ObservableSource<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
                             try {
                                 String response = responseBody.string();
@@ -198,7 +198,7 @@ public class PushMsgViewModel extends BaseViewModel {
                                 // Only result "0" yields a value. A parse failure or a null body
                                 // falls through to the null return.
                                 if (templateBackBean != null && TextUtils.equals(templateBackBean.getResult(),"0")) {
-                                    return new e_2<>(templateBackBean);
+                                    return new ObservableJust<>(templateBackBean);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -206,10 +206,10 @@ public class PushMsgViewModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<TemplateBackBean>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TemplateBackBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -238,25 +238,25 @@ public class PushMsgViewModel extends BaseViewModel {
         // This method and getRemoveCustomerRedDots both build their parameters with
         // getRemoveCustomerRedDotsModel, but call different endpoints.
         Map<String,String> removeCustomerRedDotsModel = RequestInfoModel.getInstance(mContext).getRemoveCustomerRedDotsModel();
-        HttpClient.Builder.getHttpService().RemoveRedDots(removeCustomerRedDotsModel).b(new r1.b_2<ResponseBody, h_2<String>>() {
+        HttpClient.Builder.getHttpService().RemoveRedDots(removeCustomerRedDotsModel).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<String>>() {
             @Override
-            public h_2<String> apply(@NonNull ResponseBody responseBody) {
+            public ObservableSource<String> apply(@NonNull ResponseBody responseBody) {
                 if(responseBody!=null) {
                     try {
                         String string = responseBody.string();
                         // The raw body text is passed on with no parsing and no result check, so
                         // observers receive the server reply as is.
-                        return o1.e_2.c(string);
+                        return io.reactivex.Observable.just(string);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 }
                 return null;
             }
-        }).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
 
                     }
@@ -285,26 +285,26 @@ public class PushMsgViewModel extends BaseViewModel {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         Map<String,String> removeCustomerRedDotsModel = RequestInfoModel.getInstance(mContext).getRemoveCustomerRedDotsModel();
         HttpClient.Builder.getHttpService().RemoveCustomerRedDots(removeCustomerRedDotsModel)
-                .b(new r1.b_2<ResponseBody, h_2<String>>() {
+                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<String>>() {
                     @Override
-                    public h_2<String> apply(@NonNull ResponseBody responseBody) {
+                    public ObservableSource<String> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
                             try {
                                 String string = responseBody.string();
                                 LogPrint.logD(TAG,"------RemoveCustomerRedDots====" + string);
                                 // Like getRemoveRedDots, the body is passed on unparsed, with no
                                 // result check.
-                                return o1.e_2.c(string);
+                                return io.reactivex.Observable.just(string);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
                         }
                         return null;
                     }
-                }).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<String>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
 
                     }
@@ -334,9 +334,9 @@ public class PushMsgViewModel extends BaseViewModel {
      */
     public MutableLiveData<TemplateBackBean> setUploadText(String content, String filePath,String type){
         MutableLiveData<TemplateBackBean> liveData = new MutableLiveData<>();
-        g_2<TemplateBackBean> source = new g_2<TemplateBackBean>() {
+        ObservableOnSubscribe<TemplateBackBean> source = new ObservableOnSubscribe<TemplateBackBean>() {
             @Override
-            public void subscribe(@NonNull f_2<TemplateBackBean> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<TemplateBackBean> emitter) {
                 // The upload reports through a callback. onResponse forwards the parsed bean
                 // through emitter.onNext, and onFailure forwards its IOException through
                 // emitter.onError.
@@ -366,10 +366,10 @@ public class PushMsgViewModel extends BaseViewModel {
                 });
             }
         };
-        new ObservableCreate<>(source).f(c2.a_2.b).d(a_2.a())
-                .a(new i_2<TemplateBackBean>() {
+        new ObservableCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TemplateBackBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -40,9 +40,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import s0.PermissionListener;
-import s0.PermissionRequest;
-import s0.Permissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 普通用户 客服
@@ -284,9 +284,9 @@ public class SupportFragment extends BaseFragment<PushMsgViewModel, FragmentSupp
      * appears only when never is true; otherwise nothing happens.
      */
     public void getPictureVideo() {
-        PermissionRequest mRequest = new PermissionRequest(getActivity());
-        mRequest.addPermission(Permissions.Storage.IMAGES);
-        mRequest.setListener(new PermissionListener() {
+        XXPermissions mRequest = XXPermissions.with(getActivity());
+        mRequest.permission(Permission.Group.STORAGE);
+        mRequest.request(new OnPermissionCallback() {
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     openGallery();
