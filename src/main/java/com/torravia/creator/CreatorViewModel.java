@@ -24,7 +24,6 @@ import java.util.Map;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
@@ -79,11 +78,11 @@ public class CreatorViewModel extends BaseViewModel {
                                 LogPrint.logD(TAG, "------TemplateSubmit===="+response);
                                 UserBean emailCodeBean = new Gson().fromJson(response, UserBean.class);
                                 // Only a result of "0" is passed on as the value. Any other
-                                // result, or a null parse, takes the other branch.
+                                // result, or a null parse, ends in onError (null value).
                                 if (emailCodeBean != null && TextUtils.equals(emailCodeBean.getResult(), "0")) {
                                     return new ObservableJust<>(emailCodeBean);
                                 } else {
-                                    return Observable.just(emailCodeBean);
+                                    return null;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -68,11 +68,16 @@ public class FeedBackActivity extends BaseActivity<MeViewModel, ActivityFeedBack
                 // sent.
                 if (!TextUtils.isEmpty(myContent)) {
                     showLoading();
-                    // Each tap observes a new LiveData. Any emitted value, null included, shows
-                    // the success toast, dismisses loading and closes the screen.
+                    // Each tap observes a new LiveData. Null (failed, the view model has shown
+                    // why) only dismisses loading; any other value shows the success toast,
+                    // dismisses loading and closes the screen.
                     viewModel.setFeedbackData(myContent).observe(FeedBackActivity.this, new Observer<String>() {
                         @Override
                         public void onChanged(String content) {
+                            if (content == null) {
+                                dismissLoading();
+                                return;
+                            }
                             ToastMsg.show(FeedBackActivity.this, "submit successfully");
                             dismissLoading();
                             finish();

@@ -196,6 +196,8 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
         viewModel.UploadAvatar(pathImg).observe(this, new Observer<HeadBean>() {
             @Override
             public void onChanged(HeadBean response) {
+                // A failed upload ends here, so the loading shown for it is dismissed.
+                if (response == null || !TextUtils.equals(response.getResult(), "0")) dismissLoading();
                 try {
                     if (response != null) {
                         String result = response.getResult();

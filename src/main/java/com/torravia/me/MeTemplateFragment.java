@@ -99,10 +99,12 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
                             templateItemAdapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             // A null response or data only affects the screen on page 1. A failed
-                            // later page leaves the list unchanged.
+                            // later page leaves the list unchanged and offers a retry.
                             if (mPage == 1) {
                                 bindingView.noneData.setVisibility(View.VISIBLE);
                                 bindingView.swipeLayout.setRefreshing(false);
+                            } else {
+                                templateItemAdapter.getLoadMoreModule().loadMoreFail();
                             }
                         }
                     }
@@ -151,8 +153,8 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
                                 String json = gson.toJson(mlist);
                                 List<HomePageNewBean.DataDTO.BannerItemDTO> bannerItem = gson.fromJson(json, new TypeToken<List<HomePageNewBean.DataDTO.BannerItemDTO>>() {
                                 }.getType());
-                                // i is the clicked position in the adapter's full list.
-                                setGenerateVideo(bannerItem, i);
+                                // The clicked item's position among the completed items.
+                                setGenerateVideo(bannerItem, mlist.indexOf(userTemplateList.get(i)));
                             }
                         }
                     }
@@ -213,10 +215,10 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
         viewModel.setDeleteUserTemplate(itemBean.getOrderCode()).observe(this, new Observer<UserTemplateBean>() {
             @Override
             public void onChanged(UserTemplateBean userTemplateBean) {
-                // Any answer, even null, dismisses the loading view and removes the row at the
-                // position captured at click time.
+                // Any answer, even null, dismisses the loading view. Only a successful delete
+                // (non-null) removes the row at the position captured at click time.
                 dismissLoading();
-                if (adapter != null) {
+                if (adapter != null && userTemplateBean != null) {
                     adapter.removeAt(position);
                 }
             }

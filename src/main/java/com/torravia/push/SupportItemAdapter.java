@@ -104,9 +104,11 @@ public class SupportItemAdapter extends BaseMultiItemQuickAdapter<SupportBean.Da
                     ImageView imageView = helper.getView(R.id.img_avatar_user);
                     ImageLoadUtil.loadImage(getContext(),headUrl,imageView,R.mipmap.ic_launcher,8);
                     helper.setGone(R.id.cv_pic, true);
+                    helper.setGone(R.id.cv_content, false);
                 }else {
                     if(!TextUtils.isEmpty(imgLink)){
                         helper.setGone(R.id.cv_content, true);
+                        helper.setGone(R.id.cv_pic, false);
                         ImageView imageView = helper.getView(R.id.iv_pic);
                         ImageLoadUtil.loadImage(getContext(),imgLink,imageView,R.color.gray,8);
                     }

@@ -45,6 +45,7 @@ public class SystemFragment extends BaseFragment<PushMsgViewModel, FragmentSyste
                                 mSystemItemAdapter.addFooterView(getFooterView());
                             }
                             mSystemItemAdapter.setList(bean.getData().getPushNewsItem());
+                            bindingView.noneData.setVisibility(View.GONE);
                         }else{
                             bindingView.noneData.setVisibility(View.VISIBLE);
                         }
