@@ -75,7 +75,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
             childAt.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         //缓存全部页面
-        ((FragmentAllNewBinding) bindingView).viewPager.setOffscreenPageLimit(fragments.size() - 1);
+        ((FragmentAllNewBinding) bindingView).viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         //------------------------- 配置Pager 2 --------------------------------------------------------------------
         ((FragmentAllNewBinding) bindingView).viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @NonNull
@@ -264,7 +264,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
         // Skipped when there are no pages yet, that is, before the first load that returns items.
         if (fragments.size() > 0 ){
             AllListFragment listFragment = (AllListFragment) fragments.get(mPosition);
-            listFragment.hide();
+            listFragment.show();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c3.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.torravia.R;
 import com.torravia.databinding.FragmentAllListBinding;
@@ -23,7 +23,7 @@ import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.LogPrint;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j0.a_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListBinding> {
     public String TAG = "AllListFragment";
@@ -37,7 +37,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
     private int mPosition = 0;
     private boolean first = true;
     private int indexPos = 0;
-    private a_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
 
     @Override
@@ -202,7 +202,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
 
                 // EventBroadcast tag 116 is the tag on which AllFragmentNew reloads its data with
                 // refreshed set to true.
-                c.b().f(new EventBroadcast(116, ""));
+                EventBus.getDefault().post(new EventBroadcast(116, ""));
             }
         });
     }

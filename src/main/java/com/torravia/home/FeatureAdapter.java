@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.torravia.R;
 import com.torravia.make.TemplateActivity;
@@ -71,7 +71,7 @@ public class FeatureAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.Fea
                 super.onScrollStateChanged(recyclerView, newState);
                 // Only scroll state changes are forwarded, each as an EventBroadcast carrying 115
                 // and the new state.
-                c.b().f(new EventBroadcast(115, newState));
+                EventBus.getDefault().post(new EventBroadcast(115, newState));
             }
 
             @Override

@@ -43,7 +43,7 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.util.BannerUtils;
 
-import j0.a_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     private int mVerticalOffset;
 
     private FeatureAdapter featureAdapter;
-    private a_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     @Override
     public void createFr() {
@@ -130,9 +130,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                         switch (idType) {
                             case "1":
                             case "7":
-                                // mPosition stays the index in the full banner list. videoId is
-                                // what identifies the clicked item inside the filtered list passed
-                                // on.
+                                // videoId identifies the clicked item; mPosition becomes its
+                                // index in the filtered list passed on.
                                 String videoId = bannerItem.get(mPosition).getVideoId();
                                 List<HomePageNewBean.DataDTO.BannerItemDTO> mBannerList = new ArrayList<>();
                                 // Only types "1" and "7" go into the list handed to
@@ -144,6 +143,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                                         mBannerList.add(bannerItemDTO);
                                     }
                                 }
+                                mPosition = mBannerList.indexOf(bannerItem.get(position));
                                 initTemplate(mBannerList, videoId);
                                 break;
                             case "2":

@@ -1,0 +1,21 @@
+package com.torravia.image;
+
+import android.content.Context;
+
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
+
+/**
+ * Copies a picked file (content:// on Android 10 and later) into the app's sandbox so it can be
+ * read by path.
+ */
+public class MeSandboxFileEngine implements UriToFileTransformEngine {
+
+    @Override
+    public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
+        if (call != null) {
+            call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
+        }
+    }
+}
