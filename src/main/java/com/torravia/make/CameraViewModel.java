@@ -18,17 +18,19 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 
-import o1.g_2;
-import o1.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import p1.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.b_2;
+import io.reactivex.disposables.Disposable;
 
-import r3.f_2;
-import r3.h_2;
-import r3.j_2;
-import r3.k_2;
+import io.reactivex.schedulers.Schedulers;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Turns raw camera JPEG bytes into a saved, compressed face image and delivers it through
@@ -50,9 +52,9 @@ public class CameraViewModel extends BaseViewModel {
 
         MutableLiveData<File> result = new MutableLiveData<>();
 
-        g_2<File> observableOnSubscribe = new g_2<File>() {
+        ObservableOnSubscribe<File> observableOnSubscribe = new ObservableOnSubscribe<File>() {
             @Override
-            public void subscribe(@NonNull o1.f_2<File> e) {
+            public void subscribe(@NonNull ObservableEmitter<File> e) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     int rotationDegrees = 0;
@@ -77,11 +79,11 @@ public class CameraViewModel extends BaseViewModel {
             }
         };
         new ObservableCreate<>(observableOnSubscribe)
-                .f(c2.a_2.b)
-                .d(a_2.a())
-                .a(new i_2<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -114,13 +116,13 @@ public class CameraViewModel extends BaseViewModel {
             return;
         }
         Application application = getApplication();
-        h_2.a_2 builder = new h_2.a_2(application);
+        Luban.Builder builder = Luban.with(application);
 
-        builder.e.add(new f_2(builder, path, 0));
+        builder.load(path);
 
-        builder.b = 200;
+        builder.ignoreBy(200);
 
-        builder.c = new k_2() {
+        builder.setRenameListener(new OnRenameListener() {
             @Override
             public String rename(String filePath) {
                 int index = filePath.lastIndexOf(".");
@@ -129,8 +131,8 @@ public class CameraViewModel extends BaseViewModel {
                 String postfix = index != -1 ? filePath.substring(index) : ".jpg";
                 return DateUtils.getCreateFileName("CMP_") + postfix;
             }
-        };
-        builder.d = new j_2() {
+        });
+        builder.setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
 
@@ -156,8 +158,8 @@ public class CameraViewModel extends BaseViewModel {
             public void onError(String source, Throwable e) {
                 result.postValue(null);
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 
     @Override

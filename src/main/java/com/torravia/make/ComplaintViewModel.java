@@ -17,20 +17,19 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import c2.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import o1.ResultObserver;
-import o1.ResultSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
-import p1.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import r1.ResponseMapper;
-
-import w1.JustSource;
+import io.reactivex.functions.Function;
 
 /**
  * Each public method returns a new LiveData that one network request completes; callers must
@@ -85,9 +84,9 @@ public class ComplaintViewModel extends BaseViewModel {
 
         Map<String, String> params = RequestInfoModel.getInstance(mContext).getDefaultTempBackInfoModel();
         HttpClient.Builder.getHttpService().DefaultTempBackInfo(params)
-                .map(new ResponseMapper<ResponseBody, ResultSource<TemplateBackBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<TemplateBackBean>>() {
                     @Override
-                    public ResultSource<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
+                    public ObservableSource<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
                         TemplateBackBean backBean;
                         try {
                             if (null != responseBody) {
@@ -101,7 +100,7 @@ public class ComplaintViewModel extends BaseViewModel {
                                     // Only replies with result "0" are stored, which matches the
                                     // check made when the cache is read.
                                     PrefShare.getInstance().saveTempBackInfo(bodyString);
-                                    return new JustSource<>(backBean);
+                                    return Observable.just(backBean);
                                 }
                             }
                         } catch (Exception e) {
@@ -110,8 +109,8 @@ public class ComplaintViewModel extends BaseViewModel {
 
                         return null;
                     }
-                }).subscribeOn(Schedulers.IO)
-                .observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver<TemplateBackBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TemplateBackBean>() {
             @Override
             public void onComplete() {
                 onClear();
@@ -127,7 +126,7 @@ public class ComplaintViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -153,9 +152,9 @@ public class ComplaintViewModel extends BaseViewModel {
 
         Map<String, String> params = RequestInfoModel.getInstance(mContext).getTemplateFeedbackModel(errorType, errDes, email,videoId);
         HttpClient.Builder.getHttpService().TemplateFeedback(params)
-                .map(new ResponseMapper<ResponseBody, ResultSource<TemplateBackBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<TemplateBackBean>>() {
                     @Override
-                    public ResultSource<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
+                    public ObservableSource<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
                         TemplateBackBean backBean;
                         try {
                             if (null != responseBody) {
@@ -164,7 +163,7 @@ public class ComplaintViewModel extends BaseViewModel {
                                 Gson gson = new Gson();
                                 backBean = gson.fromJson(bodyString, TemplateBackBean.class);
                                 if (null != backBean && TextUtils.equals(backBean.getResult(), "0")) {
-                                    return new JustSource<>(backBean);
+                                    return Observable.just(backBean);
                                 }
                             }
                         } catch (Exception e) {
@@ -173,8 +172,8 @@ public class ComplaintViewModel extends BaseViewModel {
 
                         return null;
                     }
-                }).subscribeOn(Schedulers.IO)
-                .observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver<TemplateBackBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TemplateBackBean>() {
             @Override
             public void onComplete() {
                 onClear();
@@ -188,7 +187,7 @@ public class ComplaintViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

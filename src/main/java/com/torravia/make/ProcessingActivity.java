@@ -39,11 +39,11 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import e1.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.List;
 
-import w0.c;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Processing screen: plays a preview clip, requests video generation and opens VideoResultActivity
@@ -439,13 +439,13 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
                     }
                 });
 
-        c popupInfo = new c();
-        popupInfo.h = true;
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.b = Boolean.TRUE;
-        popupInfo.f = Boolean.FALSE;
-        popupInfo.c = PopupAnimation.ScaleAlphaFromCenter;
-        popupInfo.g = true;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isViewMode = true;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.isDestroyOnDismiss = true;
         customPopupView.popupInfo = popupInfo;
         customPopupView.show();
 
@@ -476,7 +476,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
         bindingView.videoPlayer.setUp(videoDisplayUrl, true, "");
         bindingView.videoPlayer.setLooping(true);
         bindingView.videoPlayer.startPlayLogic();
-        bindingView.videoPlayer.setVideoAllCallBack(new b_2() {
+        bindingView.videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import c3.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.torravia.MyApplication;
 import com.torravia.video.CacheDownload;
@@ -26,16 +26,17 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.Map;
 
-import o1.h_2;
-import o1.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
-import p1.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q1.b_2;
-
-import w1.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProcessingViewModel extends BaseViewModel {
     public String TAG = "ProcessingViewModel";
@@ -94,7 +95,7 @@ public class ProcessingViewModel extends BaseViewModel {
         try {
             MySQLManager.getInstance(getApplication()).insertData(generateVideoInfo);
             PrefShare.getInstance().saveTempTime(saveTime);
-            c.b().f(new EventBroadcast(113, ""));
+            EventBus.getDefault().post(new EventBroadcast(113, ""));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -105,18 +106,18 @@ public class ProcessingViewModel extends BaseViewModel {
 
         // Only result "0" or "-1508" yields a bean. Any other result, a parse failure or a null
         // result field (caught as an exception) returns null.
-        HttpClient.Builder.getHttpService().GenerateVideo(ma).b(new r1.b_2<ResponseBody, h_2<GenerateVideoBean>>() {
+        HttpClient.Builder.getHttpService().GenerateVideo(ma).flatMap(new Function<ResponseBody, ObservableSource<GenerateVideoBean>>() {
             @Override
-            public h_2<GenerateVideoBean> apply(ResponseBody responseBody) {
+            public ObservableSource<GenerateVideoBean> apply(ResponseBody responseBody) {
                 try {
                     if (responseBody != null) {
                         String body = responseBody.string();
                         LogPrint.logD(TAG, "------GenerateVideo====" + body);
                         GenerateVideoBean commonEntity = new Gson().fromJson(body, GenerateVideoBean.class);
                         if (commonEntity != null && commonEntity.getResult().equals("0")) {
-                            return new e_2<>(commonEntity);
+                            return Observable.just(commonEntity);
                         } else if (commonEntity != null && commonEntity.getResult().equals("-1508")) {
-                            return new e_2<>(commonEntity);
+                            return Observable.just(commonEntity);
                         }
                     }
                 }catch (Exception e){
@@ -124,9 +125,9 @@ public class ProcessingViewModel extends BaseViewModel {
                 }
                 return null;
             }
-        }).f(c2.a_2.b).d(a_2.a()).a(new i_2<GenerateVideoBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GenerateVideoBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -135,7 +136,7 @@ public class ProcessingViewModel extends BaseViewModel {
                 // getData() is read without a null check for both accepted results.
                 String resultUrl = commonEntity.getData().getVideoUrl();
                 if (!TextUtils.isEmpty(resultUrl) && resultUrl.endsWith(".mp4")) {
-                    String url1 = MyApplication.getProxyCacheServer().c(resultUrl);
+                    String url1 = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
                     LogPrint.logD(TAG, "--------url====" + url1);
                     // If the proxy value still starts with "http", the clip is downloaded first.
                     // The LiveData is set only when that download succeeds or fails.
@@ -151,12 +152,12 @@ public class ProcessingViewModel extends BaseViewModel {
                                 liveData.setValue(commonEntity);
                                 // The proxy is asked again after the download. A value without
                                 // "http" is stored as the row's video URL.
-                                String url2 = MyApplication.getProxyCacheServer().c(resultUrl);
+                                String url2 = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
                                 if(!url2.startsWith("http")){
                                     String saveTime = PrefShare.getInstance().getTempTime();
                                     MySQLManager.getInstance(getApplication()).updateGenerateVideoUrl(saveTime,url2);
                                 }
-                                c.b().f(new EventBroadcast(113, ""));
+                                EventBus.getDefault().post(new EventBroadcast(113, ""));
                             }
                         });
                     }else {

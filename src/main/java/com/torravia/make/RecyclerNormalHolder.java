@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c1.a_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import com.torravia.R;
 import com.torravia.video.BannerCoverVideo;
@@ -25,7 +25,7 @@ public class RecyclerNormalHolder extends RecyclerItemBaseHolder {
 
     public LinearLayout temp_linear;
 
-    public a_2 gsyVideoOptionBuilder;
+    public GSYVideoOptionBuilder gsyVideoOptionBuilder;
 
     /**
      * setTag(this) lets code that has only the item view get this holder back.
@@ -36,7 +36,7 @@ public class RecyclerNormalHolder extends RecyclerItemBaseHolder {
         gsyVideoPlayer = (BannerCoverVideo) v.findViewById(R.id.video_player);
         thumbImage = (ImageView) v.findViewById(R.id.thumbImage);
         temp_linear = (LinearLayout) v.findViewById(R.id.temp_linear);
-        gsyVideoOptionBuilder = new a_2();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         v.setTag(this);
     }
 

@@ -45,9 +45,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import s0.c;
-import s0.d;
-import s0.o_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Picks one photo from the in-app gallery, the system gallery, the recent list or the camera. The
@@ -55,7 +55,7 @@ import s0.o_2;
  * to the caller, otherwise GenerateVideoActivity.
  */
 public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, ActivitySelectPhotoBinding>
-        implements PictureSelectorFragment.FragmentInteraction {
+        implements FragmentInteraction {
 
 
     public String TAG = SelectPhotoActivity.class.getSimpleName();
@@ -153,9 +153,9 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
     };
 
     private void loadData() {
-        o_2 permissionHelper = new o_2(this);
-        permissionHelper.a(d.a_2.a);
-        permissionHelper.b(new c() {
+        XXPermissions permissionHelper = XXPermissions.with(this);
+        permissionHelper.permission(Permission.Group.STORAGE);
+        permissionHelper.request(new OnPermissionCallback() {
 
             @Override
             public void onDenied(List<String> permissionsDenied, boolean system) {
@@ -216,6 +216,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
                 .setImageSpanCount(4)
                 .isDisplayTimeAxis(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
+                .setCameraInterceptListener((fragment, cameraMode, requestCode) -> openCameraClick())
                 .buildLaunch(R.id.fragment_container, new MeOnResultCallbackListener());
     }
 
@@ -227,6 +228,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
         @Override
         public void onCancel() {
             Log.i(TAG, "PictureSelector Cancel");
+            closeFragment();
             // Cancelling reopens the picker, so it stays on screen until the activity is left.
             openGallery();
         }
@@ -283,9 +285,9 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
 
     @Override
     public void openCameraClick() {
-        o_2 permissionHelper = new o_2(this);
-        permissionHelper.a(Manifest.permission.CAMERA);  //准备好要申请的权限
-        permissionHelper.b(new c() {
+        XXPermissions permissionHelper = XXPermissions.with(this);
+        permissionHelper.permission(Manifest.permission.CAMERA);  //准备好要申请的权限
+        permissionHelper.request(new OnPermissionCallback() {
 
             @Override
             public void onGranted(List<String> permissionsGranted, boolean all) {
@@ -381,6 +383,8 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
     public void onClick(View v) {
         if (v.getId() == R.id.btn_back) {
             backOnClick();
+        } else if (v.getId() == R.id.btn_album) {
+            openSystemAlbum();
         }
     }
 

@@ -44,8 +44,8 @@ public class SubmitErrPopup extends CenterPopupView implements View.OnClickListe
 
     @Override
     public int getMaxHeight() {
-        // The height is capped at 70% of what h_2.p returns for this context, truncated to an int.
-        return (int) (com.lxj.xpopup.util.h_2.p(getContext()) * .7f);
+        // The height is capped at 70% of the screen height, truncated to an int.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .7f);
     }
 
     @Override

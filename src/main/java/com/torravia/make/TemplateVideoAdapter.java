@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
-import e1.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -105,7 +105,7 @@ public class TemplateVideoAdapter extends BannerAdapter<HomePageNewBean.DataDTO.
 
             holder.gsyVideoPlayer.startPlayLogic();
             // Hide the loading bar once prepared, then the cover image shortly after
-            holder.gsyVideoPlayer.setVideoAllCallBack(new b_2() {
+            holder.gsyVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onPrepared(String url, Object... objects) {
                     super.onPrepared(url, objects);
