@@ -318,9 +318,9 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
             case R.id.btn_shoot:
                 // A picture is taken only when the camera is open and no capture is pending.
                 if (mCameraProxy != null && !photoGraph) {
+                    photoGraph = true;
                     mCameraProxy.takePicture(mPictureCallback);
                 }
-                photoGraph = true;
                 break;
 
             case R.id.btn_gallery:

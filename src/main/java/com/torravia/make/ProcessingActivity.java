@@ -96,15 +96,16 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
         triggerChannel = getIntent().getStringExtra("triggerChannel");
         // An absent or empty channel is recorded as "0".
         triggerChannel = TextUtils.isEmpty(triggerChannel) ? "0" : triggerChannel;
-        // This must run after type and imgUrl are read, because it branches on type and type 4
-        // encodes imgUrl. For types 4 and 5 it posts the generation request itself.
+        faceEnhancement = getIntent().getStringExtra("faceEnhancement");
+        // This must run after type, imgUrl and faceEnhancement are read, because it branches on
+        // type, type 4 encodes imgUrl and the texts follow faceEnhancement. For types 4 and 5 it
+        // posts the generation request itself.
         loadData();
 
         if (TextUtils.isEmpty(adStart)) {
             isSample = getIntent().getBooleanExtra("sample", false);
             type = getIntent().getStringExtra("type");
             watermark = getIntent().getStringExtra("watermark");
-            faceEnhancement = getIntent().getStringExtra("faceEnhancement");
             ImgId = getIntent().getStringExtra("ImgId");
             imgUrl = getIntent().getStringExtra("imgUrl");
             recentImg = getIntent().getStringExtra("recentImg");
@@ -272,7 +273,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
     private void setGenerateVideo() {
         viewModel.GenerateVideo(isSample,
                 recentImg, imgUrl, videoId, templateId, faceImageBase64,
-                "", ImgId, watermark, faceEnhancement, "", "", videoDisplayUrl).observe(this, new Observer<GenerateVideoBean>() {
+                "", ImgId, watermark, faceEnhancement, triggerChannel, "", videoDisplayUrl).observe(this, new Observer<GenerateVideoBean>() {
             @Override
             public void onChanged(GenerateVideoBean generateVideoBean) {
                 // A result of "0" means success. The bean is given the local videoId and ImgId and
@@ -298,8 +299,10 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
     private int valuePro;
     private String error = "";
 
+    private ValueAnimator va;
+
     private void loadAnimation() {
-        ValueAnimator va = ValueAnimator.ofInt(0, 100);
+        va = ValueAnimator.ofInt(0, 100);
         va.setDuration(duration);
         va.setInterpolator(new LinearInterpolator());
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -393,6 +396,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        va.cancel();
         bindingView.videoPlayer.release();
         if (handler != null) {
             // Only pending messages with what 0, from the sample thread, are removed.

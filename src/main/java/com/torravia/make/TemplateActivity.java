@@ -86,9 +86,9 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
     private void initTempBanner() {
 
         bindingView.tempBanner.isAutoLoop(false);
-        // listSize is only set for type "3". For other types it stays 0, so -1 is passed, which is
-        // ViewPager2's default limit.
-        bindingView.tempBanner.getViewPager2().setOffscreenPageLimit(listSize - 1);
+        // listSize is only set for type "3". For other types, and a single item, -1 is passed,
+        // which is ViewPager2's default limit (0 is not allowed).
+        bindingView.tempBanner.getViewPager2().setOffscreenPageLimit(listSize > 1 ? listSize - 1 : -1);
 
         if (TextUtils.equals(type, "1")) {
             mBannerVideoAdapter = new TemplateBannerVideoAdapter(this, bannerItemDTO);
