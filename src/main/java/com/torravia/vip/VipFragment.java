@@ -258,8 +258,8 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
                         bindingView.svVip.setRefreshing(false);
                     }
                 }, 1000);
-                loadSubscribeData();
                 refreshed = true;
+                loadSubscribeData();
             }
         });
     }
