@@ -40,7 +40,8 @@ public class CacheDownload {
             handler.post(callBack::onError);
             return;
         }
-        String proxyUrl = url.startsWith(PROXY_PREFIX) ? url : server.getProxyUrl(url);
+        // A proxy address carries its origin URL encoded in its path; anything else is an origin.
+        String proxyUrl = url.startsWith(PROXY_PREFIX) && url.contains("%3A%2F%2F") ? url : server.getProxyUrl(url);
         if (!proxyUrl.startsWith("http")) {
             // already cached
             handler.post(callBack::onResponse);
