@@ -40,7 +40,7 @@ public class CacheDownload {
             handler.post(callBack::onError);
             return;
         }
-        String proxyUrl = url.startsWith(PROXY_PREFIX) ? url : server.getProxyUrl(url);
+        String proxyUrl = isProxyUrl(url) ? url : server.getProxyUrl(url);
         if (!proxyUrl.startsWith("http")) {
             // already cached
             handler.post(callBack::onResponse);
@@ -50,6 +50,12 @@ public class CacheDownload {
             boolean done = readToEnd(proxyUrl);
             handler.post(done ? callBack::onResponse : callBack::onError);
         });
+    }
+
+    /** A proxy URL carries the encoded origin URL as its path (an origin may be on loopback too). */
+    private static boolean isProxyUrl(String url) {
+        int slash = url.indexOf('/', PROXY_PREFIX.length());
+        return url.startsWith(PROXY_PREFIX) && slash > 0 && url.startsWith("/http", slash);
     }
 
     /** Reads the whole reply, which makes the proxy keep the complete file. */
