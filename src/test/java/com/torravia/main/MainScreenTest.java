@@ -129,7 +129,7 @@ public class MainScreenTest {
             assertEquals(i, screen.bindingView.viewPager.getCurrentItem());
             View page = screen.getSupportFragmentManager().findFragmentByTag("f" + i).getView();
             assertTrue(pages[i].isInstance(screen.getSupportFragmentManager().findFragmentByTag("f" + i)));
-            assertTrue(page.getGlobalVisibleRect(new Rect()));
+            assertTrue(until(() -> page.getGlobalVisibleRect(new Rect()), 1000));
         }
 
         // a VIP user has no VIP tab and gets no announcement
