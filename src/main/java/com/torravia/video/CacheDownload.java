@@ -53,6 +53,7 @@ public class CacheDownload {
         });
     }
 
+    /** A proxy URL carries the encoded origin URL as its path (an origin may be on loopback too). */
     /** Reads the whole reply, which makes the proxy keep the complete file. */
     private boolean readToEnd(String proxyUrl) {
         HttpURLConnection connection = null;

@@ -260,7 +260,7 @@ public class VipFragmentTest {
 
     @Test
     public void announcementOnTheMainScreenBuysItsProduct() throws Exception {
-        backend.announcementTrigger = "6";
+        backend.announcement.put("triggerType", "6");
         MainActivity main = (MainActivity) AppStart.launch();
         main.bindingView.ivAn.performClick();
         AppStart.run(500);
