@@ -143,10 +143,10 @@ public class CameraViewModel extends BaseViewModel {
                 LogPrint.logD(TAG, "-----compressFile--=====" + compressFile.getAbsolutePath());
 
                 // The compressed file is posted first, and then the uncompressed source is
-                // deleted.
+                // deleted. Below 200 KB Luban hands back the source itself, which is kept.
                 result.postValue(compressFile);
                 try {
-                    if (!TextUtils.isEmpty(path)) {
+                    if (!TextUtils.isEmpty(path) && !compressFile.getPath().equals(path)) {
                         new File(path).delete();
                     }
                 } catch (Exception e) {
