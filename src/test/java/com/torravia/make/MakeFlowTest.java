@@ -207,14 +207,21 @@ public class MakeFlowTest {
         Gson gson = new Gson();
         HomePageNewBean.DataDTO.ListItemDTO single = gson.fromJson("{\"titleDesc\":\"You may also like\",\"productDetailItem\":["
                 + gson.toJson(list.getProductDetailItem().get(0)) + "]}", HomePageNewBean.DataDTO.ListItemDTO.class);
+        // Home hands on only its template banners (type 1), as HomeFragment filters them
+        List<HomePageNewBean.DataDTO.BannerItemDTO> banners = new ArrayList<>();
+        for (HomePageNewBean.DataDTO.BannerItemDTO banner : home.getBannerItem()) {
+            if ("1".equals(banner.getIdType())) {
+                banners.add(banner);
+            }
+        }
         Object[][] callers = {
                 // extras, expected description, key of the item handed on
                 {new Intent().putExtra("FeatureItem", (Serializable) feature).putExtra("mPosition", 2).putExtra("type", "2")
                         .putExtra("operationType", "2"), feature.get(2).getVideoDesc(), "FeatureItem"},
                 {new Intent().putExtra("listItemDTO", list).putExtra("mPosition", 1).putExtra("type", "3")
                         .putExtra("operationType", "4"), list.getProductDetailItem().get(1).getVideoDesc(), "productDetailItem"},
-                {new Intent().putExtra("bannerItem", (Serializable) home.getBannerItem()).putExtra("mPosition", 1).putExtra("type", "1")
-                        .putExtra("operationType", "207"), home.getBannerItem().get(1).getVideoDesc(), "bannerItem"},
+                {new Intent().putExtra("bannerItem", (Serializable) banners).putExtra("mPosition", 1).putExtra("type", "1")
+                        .putExtra("operationType", "207"), banners.get(1).getVideoDesc(), "bannerItem"},
                 // A one-item list, and no cached home page (no sample photos)
                 {new Intent().putExtra("listItemDTO", single).putExtra("mPosition", 0).putExtra("type", "3")
                         .putExtra("operationType", "17"), single.getProductDetailItem().get(0).getVideoDesc(), "productDetailItem"}};
