@@ -29,6 +29,7 @@ import com.torravia.googlebilling.BillingHelper;
 import com.torravia.googlebilling.CheckOrderBackListener;
 import com.torravia.googlebilling.SubscribeBackListener;
 import com.torravia.home.HomeFragment;
+import com.torravia.make.TemplateActivity;
 import com.torravia.me.MeFragment;
 import com.torravia.me.WebViewActivity;
 import com.torravia.vip.VipFragment;
@@ -289,6 +290,16 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                                 String s = gson.toJson(data);
                                 HomePageNewBean.DataDTO.BannerItemDTO dto = gson.fromJson(s, HomePageNewBean.DataDTO.BannerItemDTO.class);
                                 Bundle bundle = new Bundle();
+                                ArrayList<HomePageNewBean.DataDTO.BannerItemDTO> bannerItem = new ArrayList<>();
+                                bannerItem.add(dto);
+                                bundle.putSerializable("bannerItem", bannerItem);
+                                bundle.putString("type", "1");
+                                bundle.putInt("mPosition", 0);
+                                bundle.putString("operationType", "13");
+                                bundle.putString("videoId", dto.getVideoId());
+                                Intent templateIntent = new Intent(MainActivity.this, TemplateActivity.class);
+                                templateIntent.putExtras(bundle);
+                                startActivity(templateIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -25,6 +25,7 @@ import com.torravia.all.AllFragmentNew;
 import com.torravia.creator.CreatorFragment;
 import com.torravia.googlead.GoogleAdHelper;
 import com.torravia.home.HomeFragment;
+import com.torravia.home.HomeTabTest;
 import com.torravia.me.MeFragment;
 import com.torravia.me.WebViewActivity;
 import com.torravia.vip.VipFragment;
@@ -161,6 +162,14 @@ public class MainScreenTest {
         Intent web = shadowOf(second).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.url + "/terms.html", web.getStringExtra("url"));
+
+        backend.announcement.put("triggerType", "1");
+        MainActivity video = main();
+        assertTrue(until(() -> video.bindingView.relAnBg.getVisibility() == View.VISIBLE, 3000));
+        video.bindingView.ivAn.performClick();
+        Intent template = shadowOf(video).getNextStartedActivity();
+        assertEquals("13", template.getStringExtra("operationType"));
+        assertEquals("Dance", HomeTabTest.templateShown(template));
 
         backend.announcement.put("whetherShow", "0");
         MainActivity third = main();
