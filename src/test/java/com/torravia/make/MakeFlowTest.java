@@ -34,6 +34,7 @@ import com.selvenor.entitys.HomePageNewBean.DataDTO.BannerItemDTO;
 import com.selvenor.entitys.InitBean;
 import com.selvenor.greendao.MySQLManager;
 import com.selvenor.greendao.entity.GenerateVideoInfo;
+import com.selvenor.utils.AppManager;
 import com.selvenor.utils.ClickEnableTime;
 import com.selvenor.utils.PrefShare;
 import com.torravia.AppStart;
@@ -82,6 +83,7 @@ public class MakeFlowTest {
     @Before
     public void setUp() throws Exception {
         PrefShare.getInstance().onDestroy();
+        AppManager.activityStack.clear();
         Field db = MySQLManager.class.getDeclaredField("mInstance");
         db.setAccessible(true);
         db.set(null, null);

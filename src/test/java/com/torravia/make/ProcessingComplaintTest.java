@@ -19,7 +19,11 @@ import com.selvenor.greendao.MySQLManager;
 import com.selvenor.greendao.entity.GenerateVideoInfo;
 import com.selvenor.utils.PrefShare;
 import com.torravia.AppStart;
+import com.torravia.MyApplication;
 import com.torravia.R;
+import com.torravia.main.MainActivity;
+import com.torravia.me.MeScreensTest;
+import com.torravia.me.ProductionFragment;
 import com.torravia.me.VideoResultActivity;
 
 import org.junit.After;
@@ -31,10 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -95,6 +102,13 @@ public class ProcessingComplaintTest {
     @Test
     public void processingRecordsGeneratesCachesAndOpensTheResult() throws Exception {
         BannerItemDTO item = MakeFlowTest.home().getBannerItem().get(0);
+        // The template screen played, so cached, the template's video; the Me tab stays open behind
+        try (InputStream preview = new URL(MyApplication.getProxyCacheServer().getProxyUrl(item.getVideoUrl())).openStream()) {
+            preview.readAllBytes();
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0)); // Home's looping video
+        MainActivity main = MeScreensTest.openMeTab();
+        RecyclerView productions = MeScreensTest.fragment(main, ProductionFragment.class).bindingView.revMeRet;
         File photo = MakeFlowTest.photo("face.jpg", 640, 480);
         ActivityController<ProcessingActivity> controller = processing(item, photo.getPath(), false);
         ProcessingActivity screen = controller.get();
@@ -103,7 +117,8 @@ public class ProcessingComplaintTest {
         Intent result = await();
         assertEquals(VideoResultActivity.class.getName(), result.getComponent().getClassName());
         GenerateVideoBean bean = (GenerateVideoBean) result.getSerializableExtra("videoBean");
-        assertEquals(item.getVideoUrl(), bean.getData().getVideoUrl());
+        assertEquals(item.getTemplateId(), backend.received.get("GenerateVideo").get(0).get("templateId"));
+        assertTrue(bean.getData().getVideoUrl().startsWith(backend.url + "/files/"));
         assertEquals(item.getVideoId(), result.getStringExtra("videoId"));
         assertEquals(100, screen.bindingView.proBar.getProgress());
         assertTrue(screen.isFinishing());
@@ -114,6 +129,8 @@ public class ProcessingComplaintTest {
         assertEquals(bean.getData().getUserTimeId(), record.getUserTimeId());
         assertTrue(new File(Uri.parse(record.getLocalUrl()).getPath()).isFile());
         assertFalse(photo.exists());
+        AppStart.run(300);
+        assertEquals("[]", AppStart.visibleTexts(MeScreensTest.item(productions, 0)).toString());
         controller.pause().stop().destroy();
     }
 

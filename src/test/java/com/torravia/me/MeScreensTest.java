@@ -96,14 +96,14 @@ public class MeScreensTest {
         f.set(null, null);
     }
 
-    static MainActivity openMeTab() {
+    public static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bindingView.viewPager.setCurrentItem(4, false);
         AppStart.run(1500);
         return main;
     }
 
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
+    public static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
                 if (cls.isInstance(c)) {
@@ -117,7 +117,7 @@ public class MeScreensTest {
         return null;
     }
 
-    static View item(RecyclerView list, int position) {
+    public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         AppStart.run(300);
         return list.findViewHolderForAdapterPosition(position).itemView;
