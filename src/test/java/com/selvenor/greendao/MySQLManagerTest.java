@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 import com.selvenor.base.BaseApplication;
 import com.selvenor.entitys.GenerateVideoBean;
 import com.selvenor.greendao.entity.GenerateVideoInfo;
+import com.torravia.AppStart;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,9 +33,7 @@ public class MySQLManagerTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         // The singleton outlives a test; each test gets a new app data folder.
-        Field instance = MySQLManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppStart.reset(MySQLManager.class, "mInstance");
         manager = MySQLManager.getInstance(context);
     }
 

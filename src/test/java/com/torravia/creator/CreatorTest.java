@@ -13,8 +13,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -85,19 +83,10 @@ public class CreatorTest {
         backend.stop();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     private void openCreator() {
         main.bindingView.tabLayout.getTabAt(2).select();
         AppStart.run(1000);
-        creator = find(main.getSupportFragmentManager(), CreatorFragment.class);
+        creator = AppStart.find(main.getSupportFragmentManager(), CreatorFragment.class);
     }
 
     private void grantStorage() {
@@ -179,10 +168,10 @@ public class CreatorTest {
         // Me > Template lists the submitted file
         main.bindingView.tabLayout.getTabAt(4).select();
         AppStart.run(1000);
-        MeFragment me = find(main.getSupportFragmentManager(), MeFragment.class);
+        MeFragment me = AppStart.find(main.getSupportFragmentManager(), MeFragment.class);
         me.bindingView.tabLayout.getTabAt(1).select();
         AppStart.run(1500);
-        MeTemplateFragment templates = find(me.getChildFragmentManager(), MeTemplateFragment.class);
+        MeTemplateFragment templates = AppStart.find(me.getChildFragmentManager(), MeTemplateFragment.class);
         List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) templates.bindingView.revMeRet.getAdapter()).getData();
         assertEquals(1, rows.size());
         String url = ((UserTemplateBean.DataDTO.TemplateItemDTO) rows.get(0)).getVideoUrl();

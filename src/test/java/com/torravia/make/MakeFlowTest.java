@@ -84,9 +84,7 @@ public class MakeFlowTest {
     public void setUp() throws Exception {
         PrefShare.getInstance().onDestroy();
         AppManager.activityStack.clear();
-        Field db = MySQLManager.class.getDeclaredField("mInstance");
-        db.setAccessible(true);
-        db.set(null, null);
+        AppStart.reset(MySQLManager.class, "mInstance");
         backend = AppStart.startBackend();
         PrefShare.getInstance().saveDevId("device-1");
     }

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -57,9 +56,7 @@ public class ProcessingComplaintTest {
     @Before
     public void setUp() throws Exception {
         PrefShare.getInstance().onDestroy();
-        Field db = MySQLManager.class.getDeclaredField("mInstance");
-        db.setAccessible(true);
-        db.set(null, null);
+        AppStart.reset(MySQLManager.class, "mInstance");
         backend = AppStart.startBackend();
         PrefShare.getInstance().saveDevId("device-1");
     }

@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -78,8 +77,8 @@ public class MeScreensTest {
     @Before
     public void setUp() throws Exception {
         PrefShare.getInstance().onDestroy();
-        reset(MySQLManager.class, "mInstance");
-        reset(EventBus.class, "defaultInstance");
+        AppStart.reset(MySQLManager.class, "mInstance");
+        AppStart.reset(EventBus.class, "defaultInstance");
         AppManager.activityStack.clear();
         backend = AppStart.startBackend();
         db = MySQLManager.getInstance(RuntimeEnvironment.getApplication());
@@ -88,12 +87,6 @@ public class MeScreensTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    static void reset(Class<?> cls, String field) throws Exception {
-        Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     public static MainActivity openMeTab() {

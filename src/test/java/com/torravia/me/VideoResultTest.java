@@ -56,8 +56,8 @@ public class VideoResultTest {
     @Before
     public void setUp() throws Exception {
         PrefShare.getInstance().onDestroy();
-        MeScreensTest.reset(MySQLManager.class, "mInstance");
-        MeScreensTest.reset(EventBus.class, "defaultInstance");
+        AppStart.reset(MySQLManager.class, "mInstance");
+        AppStart.reset(EventBus.class, "defaultInstance");
         AppManager.activityStack.clear();
         backend = AppStart.startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -68,21 +66,12 @@ public class PushMsgTest {
         backend.stop();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     // Taps Home's bell and lets the messages screen load
     private PushMsgActivity openMessages() {
         if (main == null) {
             main = (MainActivity) AppStart.launch();
         }
-        find(main.getSupportFragmentManager(), HomeFragment.class).bindingView.frSms.performClick();
+        AppStart.find(main.getSupportFragmentManager(), HomeFragment.class).bindingView.frSms.performClick();
         PushMsgActivity push = (PushMsgActivity) AppStart.next();
         AppStart.run(1500);
         return push;
@@ -91,7 +80,7 @@ public class PushMsgTest {
     private SupportFragment openSupport(PushMsgActivity push) {
         push.bindingView.tabLayout.getTabAt(1).select();
         AppStart.run(1500);
-        return find(push.getSupportFragmentManager(), SupportFragment.class);
+        return AppStart.find(push.getSupportFragmentManager(), SupportFragment.class);
     }
 
     private String messageStatus() throws Exception {
@@ -148,7 +137,7 @@ public class PushMsgTest {
     public void systemMessagesEmptyThenRefreshedWithAndWithoutImageAndRead() throws Exception {
         backend.systemNews.clear();
         PushMsgActivity push = openMessages();
-        SystemFragment system = find(push.getSupportFragmentManager(), SystemFragment.class);
+        SystemFragment system = AppStart.find(push.getSupportFragmentManager(), SystemFragment.class);
         assertEquals(View.VISIBLE, system.bindingView.noneData.getVisibility());
         assertFalse(system.bindingView.swipeLayoutPush.isRefreshing());
 
