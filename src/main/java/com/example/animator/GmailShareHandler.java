@@ -189,6 +189,8 @@ public class GmailShareHandler {
 
             if (isPublicExternalPath) {
                 Log.d(TAG, "Source video is in public storage, creating temp cache copy for Gmail share");
+                // An earlier share's grant and copy go first, so only this share's copy is kept.
+                revokeUriPermission();
                 File tempFile = createTempVideoFile(sourceFile);
                 // If the copy fails, the original file is shared, and FileProvider accepts it only
                 // if it lies under one of its configured paths.
@@ -346,6 +348,10 @@ public class GmailShareHandler {
                 while ((len = in.read(buffer)) > 0) {
                     out.write(buffer, 0, len);
                 }
+            } catch (IOException e) {
+                // A partial copy is removed before the failure is reported.
+                tempFile.delete();
+                throw e;
             }
 
             Log.d(TAG, "Temp video file for Gmail created successfully: " + tempFile.getAbsolutePath());

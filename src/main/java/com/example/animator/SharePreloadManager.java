@@ -28,21 +28,21 @@ public class SharePreloadManager {
     private ExecutorService executorService;
     
     // Share APP 检查结果缓存
-    private static Boolean facebookInstalledCache;
-    private static String facebookAppIdCache = "YOUR_FACEBOOK_APP_ID";
-    private static Boolean reelsIntentAvailableCache;
+    private static volatile Boolean facebookInstalledCache;
+    private static volatile String facebookAppIdCache = "YOUR_FACEBOOK_APP_ID";
+    private static volatile Boolean reelsIntentAvailableCache;
     
     /**
      * Holds the detected package name, or null when no candidate was found.
      */
-    private static String tiktokInstalledCache; // 缓存安装的 TikTok 包名
-    private static ResolveInfo tiktokResolveInfoCache; // 缓存 TikTok 的 ResolveInfo（避免每次 resolveActivity）
+    private static volatile String tiktokInstalledCache; // 缓存安装的 TikTok 包名
+    private static volatile ResolveInfo tiktokResolveInfoCache; // 缓存 TikTok 的 ResolveInfo（避免每次 resolveActivity）
     
-    private static Boolean youtubeInstalledCache;
+    private static volatile Boolean youtubeInstalledCache;
     
     // 缓存有效期（5分钟）
     private static final long CACHE_VALID_DURATION = 5 * 60 * 1000;
-    private static long lastCacheTime = 0;
+    private static volatile long lastCacheTime = 0;
     
     private static Context cachedContext;
     private static PackageManager cachedPackageManager;
@@ -163,6 +163,7 @@ public class SharePreloadManager {
                 Log.d(TAG, "Facebook installed check: " + step1Time + "ms");
             } catch (PackageManager.NameNotFoundException e) {
                 facebookInstalledCache = false;
+                reelsIntentAvailableCache = false;
                 long step1Time = System.currentTimeMillis() - step1Start;
                 Log.d(TAG, "Facebook not installed: " + step1Time + "ms");
             }
@@ -175,8 +176,8 @@ public class SharePreloadManager {
 
             // 2. 预解析 Reels Intent（如果 Facebook 已安装）
             if (facebookInstalledCache != null && facebookInstalledCache) {
-                // Runs only when step 1 found the app. Otherwise reelsIntentAvailableCache keeps
-                // whatever an earlier pass stored.
+                // Runs only when step 1 found the app. Otherwise step 1 has set
+                // reelsIntentAvailableCache to false.
                 long step2Start = System.currentTimeMillis();
                 
                 try {

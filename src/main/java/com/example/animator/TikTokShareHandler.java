@@ -181,14 +181,15 @@ public class TikTokShareHandler {
             File originalFile = videoFile; // 保存原始文件引用
             
             // 创建临时文件到缓存目录（用于 FileProvider 访问）
+            // An earlier share's grant and copy go first, so only this share's copy is kept.
+            revokeUriPermission();
             File tempVideoFile = createTempVideoFile(originalFile);
             if (tempVideoFile == null) {
                 Log.e(TAG, "Failed to create temp video file");
                 return SHARE_FAILED;
             }
             videoFile = tempVideoFile;
-            // Only the most recent copy is tracked. A second share before revokeUriPermission()
-            // replaces this path, and the earlier copy is no longer deleted by cleanupTempFile().
+            // Only the most recent copy is tracked; an earlier one was removed above.
             tempVideoPath = tempVideoFile.getAbsolutePath();
             Log.d(TAG, "Temp video file created: " + tempVideoPath);
             
@@ -355,6 +356,10 @@ public class TikTokShareHandler {
                 while ((bytesRead = fis.read(buffer)) > 0) {
                     fos.write(buffer, 0, bytesRead);
                 }
+            } catch (java.io.IOException e) {
+                // A partial copy is removed before the failure is reported.
+                tempFile.delete();
+                throw e;
             }
             
             Log.d(TAG, "Temp video file created successfully: " + tempFile.getAbsolutePath());

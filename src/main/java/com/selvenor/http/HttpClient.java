@@ -31,12 +31,12 @@ public interface HttpClient {
         }
 
         /**
-         * Uses a fresh builder with an empty URL, separate from the shared one behind
+         * Uses a fresh builder on the shared base URL, separate from the shared one behind
          * getHttpService. The client, interceptors and converter set up in getBuilder are not
          * applied here.
          */
         public static HttpClient getHttpRetrofit() {
-            Retrofit.Builder builder = HttpUtils.getInstance().getRetrofit("");
+            Retrofit.Builder builder = HttpUtils.getInstance().getRetrofit(HttpUtils.baseUrl);
             return builder.build().create(HttpClient.class);
 
         }

@@ -28,7 +28,7 @@ public class LoggingInterceptor implements Interceptor {
         // logs as 2.5ms.
         LogPrint.logE("---Response----", String.format("%.1fms%n%s 接收响应: [%s] %n返回json:【%s】 ",
                 (endTime - startTime) / 1e6d, response.request().url(),
-                responseBody.string(), response.headers()));
+                response.headers(), responseBody.string()));
         return response;
     }
 }

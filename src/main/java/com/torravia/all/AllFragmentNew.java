@@ -92,6 +92,10 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
             }
         });
         //监听器设置
+        // A rebuilt page set drops the listeners the previous call added, so each fires once.
+        ((FragmentAllNewBinding) bindingView).viewPager.unregisterOnPageChangeCallback(changeCallback);
+        if (mediator != null) mediator.detach();
+        ((FragmentAllNewBinding) bindingView).tabLayout.clearOnTabSelectedListeners();
         ((FragmentAllNewBinding) bindingView).viewPager.registerOnPageChangeCallback(changeCallback);
 
         //将TabLayout 和 ViewPager2 关联起来。

@@ -174,6 +174,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
     public void refresh(HomePageNewBean.DataDTO.ListItemDTO listItemDTO) {
         // Ignored until initData has built the adapter, and also when the new item is null.
         if (listItemDTO != null && mHomeListItemAdapter != null) {
+            this.listItemDTO = listItemDTO;
             mHomeListItemAdapter.setList(listItemDTO.getProductDetailItem());
         }
     }

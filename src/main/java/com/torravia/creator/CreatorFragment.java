@@ -432,6 +432,8 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                 dismissLoading();
                 if (headBean != null) {
                     String result = headBean.getResult();
+                    // A refused upload leaves nothing to submit.
+                    if (!TextUtils.equals(result, "0")) uploadPro = 0;
                     // "0" means success. The returned URL is kept in fileUrl and sent later by the
                     // submit button.
                     if (TextUtils.equals(result, "0")) {

@@ -86,9 +86,10 @@ public class CreatorViewModel extends BaseViewModel {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return io.reactivex.Observable.error(e);
                             }
                         }
-                        // Reached when the body is null, or when reading or parsing it threw.
+                        // Reached when the body is null.
                         return null;
                     }
                 })
@@ -138,9 +139,9 @@ public class CreatorViewModel extends BaseViewModel {
                         String video_flag="2";
                         // Maps the file suffix to the flag and to the suffix sent with the upload.
                         // For example, "clip.MP4" gives "1" and ".mp4", "a.png" gives "2" and
-                        // ".jpg", and "a.gif" gives "3" and ".gif". Only the mp4 and image checks
-                        // lower-case the name first.
-                        if (imgUrl.endsWith(".gif")){
+                        // ".jpg", and "a.GIF" gives "3" and ".gif". Every check lower-cases the
+                        // name first.
+                        if (imgUrl.toLowerCase().endsWith(".gif")){
                             video_flag="3";
                             prfefix=".gif";
                         }else if (imgUrl.toLowerCase().endsWith(".mp4")){

@@ -67,6 +67,7 @@ public class BannerImageAdapter extends BannerAdapter<HomePageNewBean.DataDTO.Ba
         // Both branches load getImgUrl with radius argument 30. Only non-selected pages change the
         // background.
         if(mPosition == position) {
+            holder.banner_item.setBackground(null);
             ImageLoadUtil.loadImageHome(holder.itemView.getContext(), videoImgUrl, holder.imageView, videoUrl, 30);
         }else{
             holder.banner_item.setBackgroundResource(R.color.black);

@@ -65,6 +65,7 @@ public class FeatureAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.Fea
             }
         });
 
+        rv_featured_item.clearOnScrollListeners();
         rv_featured_item.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -221,6 +221,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                 return fragments.size();
             }
         });
+        // A rebuilt page set drops the listeners the previous call added, so each fires once.
+        bindingView.viewPager.unregisterOnPageChangeCallback(changeCallback);
+        if (mediator != null) mediator.detach();
+        bindingView.tabLayout.clearOnTabSelectedListeners();
         bindingView.viewPager.registerOnPageChangeCallback(changeCallback);
 
         mediator = new TabLayoutMediator(bindingView.tabLayout, bindingView.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -462,7 +466,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         viewModel.getMessageStatus().observe(this, new Observer<MessageStatusBean>() {
             @Override
             public void onChanged(MessageStatusBean messageStatusBean) {
-                if (messageStatusBean != null) {
+                if (messageStatusBean != null && messageStatusBean.getData() != null) {
                     String systemRedDot = messageStatusBean.getData().getSystemRedDot();
                     String userRedDot = messageStatusBean.getData().getUserRedDot();
 

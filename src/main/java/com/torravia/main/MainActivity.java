@@ -481,6 +481,13 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The rating popup waits 3 s after start; a screen closed sooner shows none.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public boolean ratingsOnDismiss = false;
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

@@ -67,6 +67,7 @@ public class MainViewModel extends BaseViewModel {
                                 return Observable.just(data);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return Observable.error(e);
                             }
                         }
                         return null;
@@ -77,7 +78,7 @@ public class MainViewModel extends BaseViewModel {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -117,6 +118,7 @@ public class MainViewModel extends BaseViewModel {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return Observable.error(e);
                             }
                         }
                         return null;

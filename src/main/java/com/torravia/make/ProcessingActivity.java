@@ -97,15 +97,15 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
         // An absent or empty channel is recorded as "0".
         triggerChannel = TextUtils.isEmpty(triggerChannel) ? "0" : triggerChannel;
         faceEnhancement = getIntent().getStringExtra("faceEnhancement");
-        // This must run after type, imgUrl and faceEnhancement are read, because it branches on
-        // type, type 4 encodes imgUrl and the texts follow faceEnhancement. For types 4 and 5 it
-        // posts the generation request itself.
+        watermark = getIntent().getStringExtra("watermark");
+        // This must run after type, imgUrl, faceEnhancement and watermark are read, because it
+        // branches on type, type 4 encodes imgUrl and forces both options, and the texts follow
+        // faceEnhancement. For types 4 and 5 it posts the generation request itself.
         loadData();
 
         if (TextUtils.isEmpty(adStart)) {
             isSample = getIntent().getBooleanExtra("sample", false);
             type = getIntent().getStringExtra("type");
-            watermark = getIntent().getStringExtra("watermark");
             ImgId = getIntent().getStringExtra("ImgId");
             imgUrl = getIntent().getStringExtra("imgUrl");
             recentImg = getIntent().getStringExtra("recentImg");
@@ -146,8 +146,8 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
                     }
                 } else if (!TextUtils.isEmpty(imgUrl))
                     faceImageBase64 = Base64Util.imageToBase64(imgUrl);
-                // Type 5 is skipped because loadData has already posted the request for it.
-                if (!TextUtils.equals(type, "5"))
+                // Types 4 and 5 are skipped because loadData has already posted the request.
+                if (!TextUtils.equals(type, "5") && !TextUtils.equals(type, "4"))
                     setGenerateVideo();
             }
 

@@ -54,8 +54,8 @@ public class ProcessingViewModel extends BaseViewModel {
                                                             String face_enhancement, String trigger_channel, String is_video_proxy,String params) {
 
         GenerateVideoInfo generateVideoInfo = new GenerateVideoInfo();
-        // This time is the row's key. Callbacks find the row through the value stored in
-        // PrefShare, not this local, so that value must still match when they run.
+        // This time is the row's key. Callbacks find the row through this local, so a later
+        // request's key stored in PrefShare does not redirect them.
         String saveTime = ""+ System.currentTimeMillis();
         generateVideoInfo.setSaveTime(saveTime);
         generateVideoInfo.setSwapStatus("0");
@@ -154,7 +154,6 @@ public class ProcessingViewModel extends BaseViewModel {
                                 // "http" is stored as the row's video URL.
                                 String url2 = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
                                 if(!url2.startsWith("http")){
-                                    String saveTime = PrefShare.getInstance().getTempTime();
                                     MySQLManager.getInstance(getApplication()).updateGenerateVideoUrl(saveTime,url2);
                                 }
                                 EventBus.getDefault().post(new EventBroadcast(113, ""));
@@ -165,7 +164,6 @@ public class ProcessingViewModel extends BaseViewModel {
                     }
                     // This runs right away, before any download finishes, and marks the row "1"
                     // with this bean.
-                    String saveTime = PrefShare.getInstance().getTempTime();
                     MySQLManager.getInstance(getApplication()).updateGenerateVideo(saveTime,commonEntity,"1");
                 }else {
                     liveData.setValue(commonEntity);
@@ -186,7 +184,6 @@ public class ProcessingViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable e) {
                 LogPrint.logE(TAG, "-------===" + e.getMessage());
-                String saveTime = PrefShare.getInstance().getTempTime();
                 // The row is marked "2" with no bean. Observers must handle the null value sent
                 // below.
                 MySQLManager.getInstance(getApplication()).updateGenerateVideo(saveTime,null,"2");

@@ -31,10 +31,12 @@ public class RecentItemAdapter extends BaseQuickAdapter <GenerateVideoInfo, Base
                 baseViewHolder.setImageBitmap(R.id.img_item_recent, Base64Util.base64ToBitmap(url));
             }else {
                 Bitmap bitmap = BitmapFactory.decodeFile(url);
-                // decodeFile gives null for a missing or unreadable file. The image view is then
-                // not updated.
+                // decodeFile gives null for a missing or unreadable file, which clears a recycled
+                // row's earlier picture.
                 if(bitmap != null){
                     baseViewHolder.setImageBitmap(R.id.img_item_recent, bitmap);
+                } else {
+                    baseViewHolder.setImageBitmap(R.id.img_item_recent, null);
                 }
                 LogPrint.logE(TAG, "----=="+bitmap+url);
 

@@ -95,6 +95,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
                         // Other codes, such as a plain back, are ignored.
                         if (result.getResultCode() == 211) {
                             pathImg = result.getData().getStringExtra("filePath");
+                            recentImg = "";
                             initGenerate();
                         }
                     }
@@ -255,12 +256,16 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
                     Log.i(TAG, "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
                     Log.i(TAG, "文件大小: " + Formatter.formatFileSize(SelectPhotoActivity.this, media.getSize()));
                     media.isCut();
-                    // The compressed file is preferred, and the sandbox copy is the fallback.
+                    // The compressed file is preferred, then the cropped one, and the sandbox copy
+                    // is the fallback.
                     if (media.isCompressed()) {
                         pathImg = media.getCompressPath();
+                    } else if (media.isCut()) {
+                        pathImg = media.getCutPath();
                     } else {
                         pathImg = media.getSandboxPath();
                     }
+                    recentImg = "";
                     initGenerate();
                 }
             } catch (Exception e) {

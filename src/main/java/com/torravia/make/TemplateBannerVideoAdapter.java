@@ -52,24 +52,23 @@ public class TemplateBannerVideoAdapter extends BannerAdapter<HomePageNewBean.Da
 
 
     /**
-     * Expects an entry for mPosition, present only after that position was bound as the playing
-     * item.
+     * Acts only once mPosition has been bound as the playing item.
      */
     public void setRelease() {
-        if (videoMaps!=null&&videoMaps.size()>0){
+        if (videoMaps!=null&&videoMaps.get(mPosition)!=null){
             videoMaps.get(mPosition).release();
         }
 
     }
 
     public void setVideoPause() {
-        if (videoMaps!=null&&videoMaps.size()>0){
+        if (videoMaps!=null&&videoMaps.get(mPosition)!=null){
             videoMaps.get(mPosition).setonVideoPause();
         }
     }
 
     public void setVideoResume() {
-        if (videoMaps!=null&&videoMaps.size()>0){
+        if (videoMaps!=null&&videoMaps.get(mPosition)!=null){
             videoMaps.get(mPosition).setonVideoResume();
         }
     }

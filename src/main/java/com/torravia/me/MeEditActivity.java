@@ -41,8 +41,8 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
 
     public String TAG = "MeEditActivity";
     private UserBean userBean;
-    private String name;
-    private String mailBox;
+    private String name = "";
+    private String mailBox = "";
     private String headUrl;
     private ActivityResultLauncher<Intent> launcherResult;
 
@@ -60,7 +60,7 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
     public void initData(MeViewModel viewModel) {
 
         // Comes from MeFragment, which passes null before its first user load returns. Then the
-        // fields stay blank and name and mailBox stay null.
+        // fields stay blank and name and mailBox stay empty.
         userBean = (UserBean) getIntent().getSerializableExtra("mUserBean");
 
         if (userBean != null) {
@@ -153,8 +153,7 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
                     String newName = bindingView.etName.getText().toString().trim();
                     String newMailBox = bindingView.etEmail.getText().toString().trim();
                     // Submits only when the trimmed name or email differs from the last values
-                    // kept. TextUtils.equals treats null and "" as different: with no user extra,
-                    // name is null, so a blank field ("") still triggers a first submit.
+                    // kept. With no user extra both are "", so blank fields submit nothing.
                     if (!(TextUtils.equals(name, newName) && TextUtils.equals(mailBox, newMailBox))) {
                         showLoading();
                         // Store the new values before submitting so that submitData sends them and

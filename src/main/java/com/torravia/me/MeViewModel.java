@@ -58,7 +58,8 @@ public class MeViewModel extends BaseViewModel {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).setFeedbackData(content, "");
         // Returning null from this mapper makes RxJava signal a NullPointerException to onError,
-        // so a missing or unreadable body ends in the error branch.
+        // so a missing body ends in the error branch; an unreadable one ends there with its own
+        // exception.
         HttpClient.Builder.getHttpService().Feedback(hashMap).flatMap(new Function<ResponseBody, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(ResponseBody responseBody) {
@@ -69,6 +70,7 @@ public class MeViewModel extends BaseViewModel {
                         return Observable.just(ret);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return Observable.error(e);
                     }
                 }
                 return null;
@@ -188,11 +190,11 @@ public class MeViewModel extends BaseViewModel {
                         liveData.setValue(ret);
                     }
 
-                    // No toast is shown and the LiveData is not set on failure, so observers
-                    // receive nothing.
+                    // No toast is shown on failure; observers receive null.
                     @Override
                     public void onError(Throwable e) {
                         LogPrint.logE(TAG, "-----Feedback--===" + e.getMessage());
+                        liveData.setValue(null);
                     }
 
                     @Override
@@ -366,8 +368,9 @@ public class MeViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failure leaves the LiveData unset and shows no toast.
+                        // Failure posts null and shows no toast.
                         LogPrint.logE(TAG, "------SearchUserStatus-===" + e.getMessage());
+                        liveData.setValue(null);
                     }
 
                     @Override

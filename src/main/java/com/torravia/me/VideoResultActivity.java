@@ -83,6 +83,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
     private GenerateVideoBean videoBean;
     private GenerateVideoInfo videoResult;
     private String videoUrl;
+    private boolean replayed;
     private String faceEnhancement;
     private String watermark;
     private String dispGifUrl;
@@ -331,7 +332,8 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
             }
 
             // On a play error, message 1 shows the GIF background, the cached copy for this URL is
-            // cleared, and playback starts again at once from the same videoUrl.
+            // cleared, and playback starts once more from the same videoUrl; a second error leaves
+            // the GIF showing.
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
@@ -340,7 +342,10 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                 // callback returns.
                 handler.sendEmptyMessageDelayed(1, 0);
                 GSYVideoManager.instance().clearDefaultCache(VideoResultActivity.this, null, url);
-                startVideo();
+                if (!replayed) {
+                    replayed = true;
+                    startVideo();
+                }
             }
 
             // Once the video is ready, the cover image and the GIF background are hidden so the
@@ -548,6 +553,9 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
     public void onDestroy() {
         super.onDestroy();
         bindingView.videoPlayer.release();
+        if (adView != null) {
+            adView.destroy();
+        }
         if (handler != null) {
             handler.removeMessages(0);
         }

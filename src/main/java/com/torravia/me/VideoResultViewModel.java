@@ -111,8 +111,10 @@ public class VideoResultViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         LogPrint.logE(TAG,"-------==="+e.getMessage());
-                        // An error posts null even after a cached value was shown.
-                        liveData.setValue(null);
+                        // An error posts null only when no cached value was shown.
+                        if(TextUtils.isEmpty(homeData)) {
+                            liveData.setValue(null);
+                        }
                     }
 
                     @Override

@@ -315,6 +315,7 @@ public class SupportFragment extends BaseFragment<PushMsgViewModel, FragmentSupp
                 }else{
                     if(!NetworkUtils.isConnected()){
                         ToastMsg.show(getActivity(),"sending failed");
+                        break;
                     }
                     bindingView.etContent.setText("");
 

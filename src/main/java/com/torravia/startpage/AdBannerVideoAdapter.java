@@ -26,7 +26,7 @@ public class AdBannerVideoAdapter extends BannerAdapter<InitBean.DataDTO.IssueIt
     private int mPosition = 0;
     private onStatusListener listener;
     //记录所有播放器的集合
-    public static LinkedHashMap<Integer, BannerCoverVideo> videoMaps = new LinkedHashMap<Integer, BannerCoverVideo>();
+    public LinkedHashMap<Integer, BannerCoverVideo> videoMaps = new LinkedHashMap<Integer, BannerCoverVideo>();
 
     public AdBannerVideoAdapter(Context context, List<InitBean.DataDTO.IssueItemDTO.ProductDisplayItemDTO> datas, onStatusListener listener) {
         super(datas);
@@ -44,21 +44,21 @@ public class AdBannerVideoAdapter extends BannerAdapter<InitBean.DataDTO.IssueIt
     }
 
     public void setRelease() {
-        if (null != videoMaps && videoMaps.size() > 0) {
+        if (null != videoMaps && videoMaps.get(mPosition) != null) {
             videoMaps.get(mPosition).release();
         }
     }
 
     //暂停播放视频
     public void setVideoPause() {
-        if (null != videoMaps && videoMaps.size() > 0) {
+        if (null != videoMaps && videoMaps.get(mPosition) != null) {
             videoMaps.get(mPosition).setonVideoPause();
         }
     }
 
     //恢复播放视频
     public void setVideoResume() {
-        if (null != videoMaps && videoMaps.size() > 0) {
+        if (null != videoMaps && videoMaps.get(mPosition) != null) {
             videoMaps.get(mPosition).setonVideoResume();
         }
     }

@@ -176,8 +176,9 @@ public class AdProcessActivity extends BaseActivity<WelcomeViewModel, ActivityAd
             if (!first) {
                 initMain();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

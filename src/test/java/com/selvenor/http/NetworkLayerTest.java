@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,6 +97,8 @@ public class NetworkLayerTest {
         HomePageNewBean all = values(vm.pullAllPage(true), 1).get(0);
         assertEquals(6, all.getData().getListItem().get(0).getProductDetailItem().size());
         assertTrue(PrefShare.getInstance().getAllData().contains("\"All\""));
+        // The second service, on its own builder, reaches the same server
+        assertTrue(HttpClient.Builder.getHttpRetrofit().MessageStatus(new HashMap<>()).blockingFirst().string().contains("\"result\":\"0\""));
 
         backend.stop();
         // Cached page first, then null and a toast when the server is down

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -49,6 +50,8 @@ public class AllTabTest {
         HomeTabTest.clearEventBus();
         PrefShare.getInstance().onDestroy();
         backend = AppStart.startBackend();
+        // The VIP tab's looping video: its shadow player doubles its events each loop, a long one keeps them few
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     @After
@@ -117,6 +120,15 @@ public class AllTabTest {
         assertEquals(1, intent.getIntExtra("mPosition", -1));
         assertEquals("Funny", ((HomePageNewBean.DataDTO.ListItemDTO) intent.getSerializableExtra("listItemDTO")).getTitleDesc());
         assertEquals("Astronaut", HomeTabTest.templateShown(intent));
+
+        // A page given new data opens the template of the list it now shows
+        all.bindingView.tabLayout.getTabAt(1).select();
+        AppStart.run(500);
+        ((AllListFragment) all.getChildFragmentManager().findFragmentByTag("f1"))
+                .refresh((HomePageNewBean.DataDTO.ListItemDTO) intent.getSerializableExtra("listItemDTO"));
+        AppStart.run(500);
+        card(grid(all, 1), 1).performClick();
+        assertEquals("Astronaut", HomeTabTest.templateShown(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     @Test

@@ -43,9 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -207,6 +210,12 @@ public class CreatorTest {
         assertEquals("This format is not supported", ShadowToast.getTextOfLatestToast());
         creator.bindingView.tvCancel.performClick();
         assertTrue(creator.bindingView.selectFile.isEnabled());
+        // a GIF is taken whatever the case of its suffix
+        AppStart.run(600);
+        pick("anim.GIF");
+        AppStart.run(2000);
+        assertEquals("Progress: 100%", progress());
+        creator.bindingView.tvCancel.performClick();
 
         // cancel while the upload is under way (a server that never answers)
         List<Socket> accepted = new CopyOnWriteArrayList<>();
@@ -262,5 +271,28 @@ public class CreatorTest {
         assertTrue(shows("After the template is approved,you can use the template to swap your face. Please check the review progress in “Me”-”Template“."));
         popupOk();
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // a file the server refuses once it has it all leaves nothing to submit, not the file sent before
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] reply = "{\"result\":\"-1\",\"msgInfo\":\"Refused\"}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            AppStart.run(600);
+            pick("refused.mp4", "http://127.0.0.1:" + refusing.getAddress().getPort());
+            AppStart.run(2000);
+        } finally {
+            HttpUtils.baseUrl = backend.url;
+            refusing.stop(0);
+        }
+        assertEquals("Refused", ShadowToast.getTextOfLatestToast());
+        creator.bindingView.btnUpload.performClick();
+        AppStart.run(1500);
+        assertFalse(shows("After the template is approved,you can use the template to swap your face. Please check the review progress in “Me”-”Template“."));
     }
 }

@@ -3,6 +3,7 @@ package com.torravia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvenor.entitys.HomePageNewBean;
+import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.PrefShare;
 import com.torravia.AppStart;
 import com.torravia.R;
@@ -26,6 +28,7 @@ import com.torravia.vip.VipMarkActivity;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -65,6 +69,8 @@ public class HomeTabTest {
         clearEventBus();
         PrefShare.getInstance().onDestroy();
         backend = AppStart.startBackend();
+        // A looping video's shadow player doubles its events each loop: a long one keeps them few
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     @After
@@ -163,6 +169,10 @@ public class HomeTabTest {
         int shown = home.bindingView.homeBanner.getCurrentItem();
         AppStart.run(6500);
         assertNotEquals(shown, home.bindingView.homeBanner.getCurrentItem());
+        // and the page it comes to has no dark backdrop, as only the pages beside it do
+        AppStart.run(6000);
+        RecyclerView pages = (RecyclerView) home.bindingView.homeBanner.getViewPager2().getChildAt(0);
+        assertNull(item(pages, home.bindingView.homeBanner.getCurrentItem()).getBackground());
 
         // Pull to refresh asks HomePage again and the spinner stops with its reply
         assertEquals(1, backend.received.get("HomePage").size());
@@ -171,6 +181,24 @@ public class HomeTabTest {
         assertEquals(2, backend.received.get("HomePage").size());
         assertFalse(home.bindingView.refresh.isRefreshing());
         assertEquals(2, home.bindingView.tabLayout.getTabCount());
+
+        // A card row bound again forwards each scroll state change once
+        Scrolls scrolls = new Scrolls();
+        EventBus.getDefault().register(scrolls);
+        cards = home.bindingView.rvFeature.getChildAt(0).findViewById(R.id.rv_featured_item);
+        cards.smoothScrollBy(50, 0);
+        assertEquals(1, scrolls.count);
+    }
+
+    public static class Scrolls {
+        int count;
+
+        @Subscribe
+        public void onEvent(EventBroadcast event) {
+            if (event.getEventTag() == 115) {
+                count++;
+            }
+        }
     }
 
     @Test

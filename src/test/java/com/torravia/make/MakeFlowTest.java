@@ -401,6 +401,8 @@ public class MakeFlowTest {
         generate = next();
         assertEquals(GenerateVideoActivity.class.getName(), generate.getComponent().getClassName());
         assertTrue(new File(generate.getStringExtra("pathImg")).isFile());
+        // a new photo after a recent one is no longer a recent pick
+        assertEquals("", generate.getStringExtra("recentImg"));
 
         // Campaign mode goes on to AdProcessActivity, without recent photos
         Gson gson = new Gson();
@@ -455,6 +457,8 @@ public class MakeFlowTest {
         Intent intent = new Intent(app, CameraActivity.class).putExtra("bannerItem", item).putExtra("type", "1")
                 .putExtra("sample", false).putExtra("operationType", "1");
         CameraActivity screen = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        // A tap before the camera has opened takes nothing and leaves the shutter working
+        tap(screen, R.id.btn_shoot);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(screen.findViewById(R.id.camera_texture_preview))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);

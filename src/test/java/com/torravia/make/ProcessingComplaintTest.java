@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -129,6 +130,18 @@ public class ProcessingComplaintTest {
         AppStart.run(300);
         assertEquals("[]", AppStart.visibleTexts(MeScreensTest.item(productions, 0)).toString());
         controller.pause().stop().destroy();
+
+        // Two generations under way at once: each result marks its own record
+        List<ActivityController<ProcessingActivity>> both = new ArrayList<>();
+        synchronized (backend) {
+            both.add(processing(item, MakeFlowTest.photo("a.jpg", 640, 480).getPath(), false));
+            both.add(processing(item, MakeFlowTest.photo("b.jpg", 640, 480).getPath(), false));
+        }
+        AppStart.run(3000);
+        assertEquals("11", records().get(0).getSwapStatus() + records().get(1).getSwapStatus());
+        for (ActivityController<ProcessingActivity> c : both) {
+            c.pause().stop().destroy();
+        }
     }
 
     @Test

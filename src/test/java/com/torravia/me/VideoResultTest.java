@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -38,11 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 
@@ -160,6 +163,21 @@ public class VideoResultTest {
         AppStart.run(1500);
         assertTrue(screen.bindingView.videoPlayer.isInPlayingState());
         assertEquals(View.GONE, screen.bindingView.btnHD.getVisibility());
+    }
+
+    @Test
+    public void aVideoThatWillNotPlayIsTriedOnceMoreAndItsGifShows() {
+        AtomicInteger opened = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opened.incrementAndGet();
+            ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(600000, 0);
+            broken.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return broken;
+        });
+        VideoResultActivity screen = stored().get();
+        AppStart.run(5000);
+        assertEquals(2, opened.get());
+        assertEquals(View.VISIBLE, screen.bindingView.bgVideo.getVisibility());
     }
 
     @Test

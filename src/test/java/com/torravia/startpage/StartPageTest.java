@@ -57,7 +57,6 @@ public class StartPageTest {
     public void setUp() throws Exception {
         PrefShare.getInstance().onDestroy();
         AppManager.activityStack.clear();
-        AdBannerVideoAdapter.videoMaps.clear();
         backend = AppStart.startBackend();
         // the splash video loops: a long one keeps the player's events few while the splash waits
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -137,6 +136,10 @@ public class StartPageTest {
         assertEquals("1", next.getStringExtra("enterPage"));
         assertEquals("1", next.getStringExtra("jumpMark"));
         assertTrue(MyApplication.getProxyCacheServer().getProxyUrl(backend.url + "/media/sample.mp4").startsWith("file:"));
+
+        // with no proxy cache to prepare the video in, the page opens all the same
+        MyApplication.proxyCacheServer = null;
+        assertEquals(VipMarkActivity.class.getName(), route(splash(), 10000).getComponent().getClassName());
     }
 
     @Test
@@ -170,6 +173,14 @@ public class StartPageTest {
         List<Map<String, String>> uploads = backend.received.get("UploadAfData");
         // (the earlier splash's upload may land after this one)
         assertTrue(uploads.stream().anyMatch(u -> "{\"campaign\":\"default_campaign\"}".equals(u.get("afData"))));
+
+        // a splash left while it waits for conversion data opens nothing later
+        PrefShare.getInstance().saveAfData("");
+        splash();
+        AppStart.run(5000);
+        controllers.get(controllers.size() - 1).pause().stop().destroy();
+        AppStart.run(20000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -206,7 +217,7 @@ public class StartPageTest {
         assertEquals(2, page.bindingView.bannerAd.getRealCount());
         assertEquals("Swap your face into Dance", page.bindingView.tvTitle.getText().toString());
         assertEquals("Try it", page.bindingView.adBtn.getText().toString());
-        assertTrue(AdBannerVideoAdapter.videoMaps.get(0).isInPlayingState());
+        assertTrue(((AdBannerVideoAdapter) page.bindingView.bannerAd.getAdapter()).getVideoMaps().get(0).isInPlayingState());
         assertEquals("14", backend.received.get("DataBury").get(0).get("targetId"));
 
         // free page: reports the item and opens the photo picker in campaign mode

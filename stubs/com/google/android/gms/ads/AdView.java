@@ -25,4 +25,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         // No ad is served, so nothing is added to the view.
     }
+
+    public void destroy() {
+        // No ad was loaded, so there is nothing to release.
+    }
 }
