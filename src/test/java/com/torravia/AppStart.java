@@ -55,6 +55,15 @@ public class AppStart {
         return backend;
     }
 
+    /**
+     * Media "play" for an hour instead: Robolectric's shadow player posts its events twice each time a
+     * looping video restarts, so a screen with one (the VIP tab, a template preview) floods the
+     * looper within seconds of a short video.
+     */
+    public static void longVideos() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
     /** Lets the main looper and the app's background work run for about ms milliseconds. */
     public static void run(long ms) {
         for (long t = 0; t < ms; t += 50) {

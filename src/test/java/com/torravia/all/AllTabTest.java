@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -50,8 +49,7 @@ public class AllTabTest {
         HomeTabTest.clearEventBus();
         PrefShare.getInstance().onDestroy();
         backend = AppStart.startBackend();
-        // The VIP tab's looping video: its shadow player doubles its events each loop, a long one keeps them few
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        AppStart.longVideos();
     }
 
     @After

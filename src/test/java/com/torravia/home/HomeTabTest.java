@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -69,8 +68,7 @@ public class HomeTabTest {
         clearEventBus();
         PrefShare.getInstance().onDestroy();
         backend = AppStart.startBackend();
-        // A looping video's shadow player doubles its events each loop: a long one keeps them few
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        AppStart.longVideos();
     }
 
     @After

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,8 +61,7 @@ public class MainScreenTest {
         AppManager.activityStack.clear();
         GoogleAdHelper.googleAdHelper = null;
         backend = AppStart.startBackend();
-        // The VIP tab's looping video: its shadow player doubles its events each loop, a long one keeps them few
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        AppStart.longVideos();
     }
 
     @After

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,7 +103,7 @@ public class ProcessingComplaintTest {
         try (InputStream preview = new URL(MyApplication.getProxyCacheServer().getProxyUrl(item.getVideoUrl())).openStream()) {
             preview.readAllBytes();
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0)); // Home's looping video
+        AppStart.longVideos();
         MainActivity main = MeScreensTest.openMeTab();
         RecyclerView productions = MeScreensTest.fragment(main, ProductionFragment.class).bindingView.revMeRet;
         File photo = MakeFlowTest.photo("face.jpg", 640, 480);

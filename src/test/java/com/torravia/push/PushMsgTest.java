@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,9 +55,7 @@ public class PushMsgTest {
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
         backend = AppStart.startBackend();
-        // Robolectric's ShadowMediaPlayer posts two next events each time a looping video restarts, so
-        // Home's looping banner video doubles its messages every loop: long videos keep that out of these tests
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        AppStart.longVideos();
     }
 
     @After
