@@ -155,6 +155,8 @@ public class StartPageTest {
         // the first page's transition video is fetched into the cache first
         assertTrue(MyApplication.getProxyCacheServer().getProxyUrl(backend.url + "/media/sample.mp4").startsWith("file:"));
         assertEquals("spring_default_campaign_a", PrefShare.getInstance().getCampaign());
+        // the upload is sent without waiting for its reply
+        assertTrue(until(() -> backend.received.containsKey("UploadAfData"), 10000));
         assertEquals(af, backend.received.get("UploadAfData").get(0).get("afData"));
 
         // neither the conversion data nor the default data match: main screen
@@ -172,7 +174,9 @@ public class StartPageTest {
         assertEquals(AdBannerActivity.class.getName(), next.getComponent().getClassName());
         List<Map<String, String>> uploads = backend.received.get("UploadAfData");
         // (the earlier splash's upload may land after this one)
-        assertTrue(uploads.stream().anyMatch(u -> "{\"campaign\":\"default_campaign\"}".equals(u.get("afData"))));
+        // (a copy, as the backend may add to the list meanwhile)
+        assertTrue(until(() -> new ArrayList<>(uploads).stream()
+                .anyMatch(u -> "{\"campaign\":\"default_campaign\"}".equals(u.get("afData"))), 10000));
 
         // a splash left while it waits for conversion data opens nothing later
         PrefShare.getInstance().saveAfData("");
