@@ -3,7 +3,6 @@ package com.selvenor.http;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -24,11 +23,11 @@ public class HttpUtils {
      * Lazily creates the one shared instance. The second null check inside the lock decides, so
      * racing threads build only one object.
      */
-    public static com.selvenor.http.HttpUtils getInstance() {
+    public static HttpUtils getInstance() {
         if (instance == null) {
-            synchronized (com.selvenor.http.HttpUtils.class) {
+            synchronized (HttpUtils.class) {
                 if (instance == null) {
-                    instance = new com.selvenor.http.HttpUtils();
+                    instance = new HttpUtils();
                 }
             }
         }
@@ -39,8 +38,7 @@ public class HttpUtils {
     public Interceptor REWRITE_HEADER_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request;
-            request = chain.request()
+            Request request = chain.request()
                     .newBuilder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Accept", "application/json")
@@ -66,11 +64,8 @@ public class HttpUtils {
             builder.baseUrl(baseUrl);
             // Client and factories are added once; later calls only update the base URL.
             if (!builder.callAdapterFactories().isEmpty()) return builder;
-            OkHttpClient okClient = getOkClient();
-            Objects.requireNonNull(okClient, "client == null");
-            builder.client(okClient);
-            Gson gson = new Gson();
-            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.client(getOkClient());
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             return builder;
         }
