@@ -82,10 +82,10 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
     }
 
     //开始倒计时
-    private void startCountDown(int s){
-        // Emits s values, 0 to s-1, the first at once and then every 4 seconds; for s = 3 it emits
-        // 0, 4 and 8 seconds in, then completes.
-        Observable.intervalRange(0, s, 0, 4, TimeUnit.SECONDS, Schedulers.computation())
+    private void startCountDown(int count){
+        // Emits count values, 0 to count-1, the first at once and then every 4 seconds; for count = 3
+        // it emits 0, 4 and 8 seconds in, then completes.
+        Observable.intervalRange(0, count, 0, 4, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -148,7 +148,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                 // rather than onNext.
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MessageStatusBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -186,12 +186,12 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         // observers may get two values: cache, then network.
         if (!TextUtils.isEmpty(homeData) && !isRefresh) {
             try {
-                HomePageNewBean packageSearchBean = new Gson().fromJson(homeData, HomePageNewBean.class);
-                if (packageSearchBean != null) {
-                    if (TextUtils.equals(packageSearchBean.getResult(),"0")) {
+                HomePageNewBean homePageBean = new Gson().fromJson(homeData, HomePageNewBean.class);
+                if (homePageBean != null) {
+                    if (TextUtils.equals(homePageBean.getResult(),"0")) {
                         // setValue here runs on the caller's thread, so this method must be called
                         // on the main thread.
-                        liveData.setValue(packageSearchBean);
+                        liveData.setValue(homePageBean);
                     }
                 }
             } catch (Exception e) {
@@ -245,7 +245,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomePageNewBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -300,13 +300,13 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                     if (responseBody != null){
                         String string = responseBody.string();
                         LogPrint.logD(TAG,"------AllPage====" +string);
-                        HomePageNewBean packageSearchBean = new Gson().fromJson(string, HomePageNewBean.class);
-                        if (packageSearchBean != null){
-                            if(packageSearchBean.getResult().equals("0")){
+                        HomePageNewBean allPageBean = new Gson().fromJson(string, HomePageNewBean.class);
+                        if (allPageBean != null){
+                            if(allPageBean.getResult().equals("0")){
                                 // The store is written on every successful reply, whether or not
                                 // it is shown.
                                 PrefShare.getInstance().saveAllData(string);
-                                return Observable.just(packageSearchBean);
+                                return Observable.just(allPageBean);
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomePageNewBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -323,11 +323,11 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                     }
 
                     @Override
-                    public void onNext(HomePageNewBean packageSearchBean) {
+                    public void onNext(HomePageNewBean allPageBean) {
                         // With isShow false the fresh result is only written to the store above,
                         // and observers keep the cached copy until the next call.
                         if (isShow) {
-                            liveData.setValue(packageSearchBean);
+                            liveData.setValue(allPageBean);
                         }
                     }
 
@@ -424,7 +424,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VipBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -494,7 +494,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VipBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -532,18 +532,18 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
             public ObservableSource<String> apply(ResponseBody responseBody) {
                 try {
                     if (responseBody != null){
-                        String userCheck = responseBody.string();
-                        LogPrint.logD(TAG,"-----DataBury-==" +userCheck);
+                        String reply = responseBody.string();
+                        LogPrint.logD(TAG,"-----DataBury-==" +reply);
                         // The raw body is passed on without a result check, so any readable reply
                         // counts as success.
-                        return Observable.just(userCheck);
+                        return Observable.just(reply);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -597,7 +597,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
