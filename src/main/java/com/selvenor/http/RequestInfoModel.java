@@ -226,7 +226,7 @@ public class RequestInfoModel {
         RequestBody progressBody = new ProgressBody(body, new UploadProgressListener() {
             @Override
             public void onProgress(long currentLength, long fileLength) {
-                EventBus.getDefault().post(new EventBroadcast(118, fileLength, currentLength));
+                EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_118, fileLength, currentLength));
             }
         });
         Call call = upload(Constants.template, progressBody);
