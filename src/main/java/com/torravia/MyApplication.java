@@ -65,7 +65,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
         // A fresh Configuration with fontScale 1 is applied, so text sizes ignore the user's
         // system font size setting.
         Configuration config=new Configuration();
-        config.fontScale = (float) 1;   //1 设置正常字体大小的倍数
+        config.fontScale = 1f;   //1 设置正常字体大小的倍数
         res.updateConfiguration(config, res.getDisplayMetrics());
 
         PlayerFactory.setPlayManager(SystemPlayerManager.class);
