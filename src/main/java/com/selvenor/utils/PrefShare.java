@@ -269,8 +269,8 @@ public class PrefShare {
      * Takes the raw key, including the "_an" suffix. The key constants are private, so callers
      * outside this class must spell the key out. The commit result is ignored.
      */
-    public void remove(String s) {
-        preferences.edit().remove(s).commit();
+    public void remove(String key) {
+        preferences.edit().remove(key).commit();
     }
 
     /**
