@@ -54,7 +54,7 @@ public class ImageLoadUtil {
                 .into(imageView);
     }
 
-    public static void loadImage1(Context context, String url, ImageView imageView, int placeholder) {
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder) {
         Glide.with(context)
                 .load(url)
                 .placeholder(placeholder)

@@ -574,7 +574,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                     startVideo();
                     break;
                 case 1:
-                    ImageLoadUtil.loadImage1(VideoResultActivity.this, dispGifUrl, bindingView.bgVideo, R.mipmap.none_placeholder);
+                    ImageLoadUtil.loadImage(VideoResultActivity.this, dispGifUrl, bindingView.bgVideo, R.mipmap.none_placeholder);
                     bindingView.bgVideo.setVisibility(View.VISIBLE);
                     break;
             }
