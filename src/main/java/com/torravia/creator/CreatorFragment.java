@@ -80,7 +80,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
      * 获取用户的资料
      */
     private void getUserCenter() {
-        MutableLiveData<UserBean> user = ((CreatorViewModel) viewModel).userCenterLoad();
+        MutableLiveData<UserBean> user = viewModel.userCenterLoad();
         user.observe(this, new Observer<UserBean>() {
             @Override
             public void onChanged(UserBean userBean) {
@@ -187,10 +187,10 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
         switch (v.getId()) {
             case R.id.select_file:
                 getPictureVideo();
-                ((CreatorViewModel) viewModel).setDataBury("31", "20", "", "", "", "", "0");
+                viewModel.setDataBury("31", "20", "", "", "", "", "0");
                 break;
             case R.id.tv_cancel:
-                ((CreatorViewModel) viewModel).cancelUpload();
+                viewModel.cancelUpload();
                 cancelView();
                 break;
             case R.id.btn_upload:
@@ -203,7 +203,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                 // click time.
                 String changeMark = PrefShare.getInstance().getChangeMark();
                 showLoading();
-                MutableLiveData<UserBean> uploadResult = ((CreatorViewModel) viewModel).setTemplateSubmit(fileUrl, title, mailBox);
+                MutableLiveData<UserBean> uploadResult = viewModel.setTemplateSubmit(fileUrl, title, mailBox);
                 uploadResult.observe(this, new Observer<UserBean>() {
                     @Override
                     public void onChanged(UserBean resultBean) {
@@ -223,7 +223,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                         }
                     }
                 });
-                ((CreatorViewModel) viewModel).setDataBury("31", "22", "", "", "", "", "0");
+                viewModel.setDataBury("31", "22", "", "", "", "", "0");
                 break;
             case R.id.btn_agreement:
                 initAgreementTip();
@@ -236,7 +236,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
      */
     public void cancel() {
         if (viewModel != null) {
-            ((CreatorViewModel) viewModel).cancelUpload();
+            viewModel.cancelUpload();
             cancelView();
         }
     }
@@ -425,7 +425,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
      */
     private void setUploadTemplate(String path) {
         showLoading();
-        MutableLiveData<HeadBean> uploadResult = ((CreatorViewModel) viewModel).setUploadTemplate(path);
+        MutableLiveData<HeadBean> uploadResult = viewModel.setUploadTemplate(path);
         uploadResult.observe(this, new Observer<HeadBean>() {
             @Override
             public void onChanged(HeadBean headBean) {
@@ -447,7 +447,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                         if (mUploadProView != null) {
                             mUploadProView.setProgress(100);
                         }
-                        ((CreatorViewModel) viewModel).setDataBury("31", "21", "", "", "", "", "0");
+                        viewModel.setDataBury("31", "21", "", "", "", "", "0");
                     } else if (TextUtils.equals(result, "-1")) {
                         String msgInfo = headBean.getMsgInfo();
                         ToastMsg.show(getActivity(), msgInfo);

@@ -30,7 +30,7 @@ public class UploadAgreementPopup extends CenterPopupView implements View.OnClic
         super.onCreate();
         // The layout's views are looked up here, after super.onCreate(), and not in the
         // constructor.
-        btn_ok=(Button)findViewById(R.id.btn_ok);
+        btn_ok=findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
     }
 

@@ -36,8 +36,8 @@ public class UploadPopup extends CenterPopupView implements View.OnClickListener
     @Override
     public void onCreate() {
         super.onCreate();
-        btn_ok=(Button)findViewById(R.id.btn_ok);
-        tv_content=(TextView) findViewById(R.id.tv_content);
+        btn_ok=findViewById(R.id.btn_ok);
+        tv_content=findViewById(R.id.tv_content);
         btn_ok.setOnClickListener(this);
         // The constructor only stores the strings. They are applied here, once the views have been
         // found.

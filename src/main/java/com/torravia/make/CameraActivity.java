@@ -76,13 +76,13 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
     }
 
     private void initCamera() {
-        ((ActivityCameraBinding) bindingView).cameraTexturePreview.init(CameraActivity.this, rgbCameraId, new CameraXListener() {
+        bindingView.cameraTexturePreview.init(CameraActivity.this, rgbCameraId, new CameraXListener() {
             @Override
             public void onCameraOpened() {
                 LogPrint.logE(TAG, "----onCameraOpened");
                 // mCameraProxy stays null until the camera opens, which is why the click and
                 // callback paths check it before use.
-                mCameraProxy = ((ActivityCameraBinding) bindingView).cameraTexturePreview.getCameraProxy();
+                mCameraProxy = bindingView.cameraTexturePreview.getCameraProxy();
             }
         });
 
@@ -194,7 +194,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
 
     @Override
     public void initData(CameraViewModel cameraViewModel) {
-        ((ActivityCameraBinding) bindingView).setViewModel(cameraViewModel);
+        bindingView.setViewModel(cameraViewModel);
         type = getIntent().getStringExtra("type");
         adStart = getIntent().getStringExtra("adStart");
         ivHead = getIntent().getStringExtra("ivHead");
@@ -233,7 +233,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
             else {
                 runOnUiThread(() -> {
                     if (mCameraProxy != null)
-                        mCameraProxy.startPreview(((ActivityCameraBinding) bindingView).cameraTexturePreview.getHolder());
+                        mCameraProxy.startPreview(bindingView.cameraTexturePreview.getHolder());
                 });
                 photoGraph = false;
             }
@@ -273,7 +273,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
                 // The preview restarts and the shutter unlocks after every result, including a
                 // failure, so the user can shoot again.
                 if (mCameraProxy != null)
-                    mCameraProxy.startPreview(((ActivityCameraBinding) bindingView).cameraTexturePreview.getHolder());
+                    mCameraProxy.startPreview(bindingView.cameraTexturePreview.getHolder());
                 photoGraph = false;
             }
         });
@@ -294,7 +294,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
             }
         }
 
-        ((ActivityCameraBinding) bindingView).bgImg.setVisibility(View.GONE);
+        bindingView.bgImg.setVisibility(View.GONE);
     }
 
 
@@ -311,7 +311,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
                 VibratorUtils.getInstance(this).vibrate(100);
                 if (mCameraProxy != null) {
                     mCameraProxy.switchCamera();
-                    mCameraProxy.startPreview(((ActivityCameraBinding) bindingView).cameraTexturePreview.getHolder());
+                    mCameraProxy.startPreview(bindingView.cameraTexturePreview.getHolder());
                 }
                 break;
 
@@ -356,13 +356,13 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
     @Override
     public void onRestart() {
         super.onRestart();
-        ((ActivityCameraBinding) bindingView).bgImg.setVisibility(View.GONE);
+        bindingView.bgImg.setVisibility(View.GONE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityCameraBinding) bindingView).bgImg.setVisibility(View.GONE);
+        bindingView.bgImg.setVisibility(View.GONE);
     }
 
 }

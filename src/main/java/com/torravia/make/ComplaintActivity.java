@@ -58,9 +58,9 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
                     // The email field is checked first. If it does not have focus, the view
                     // scrolls to the content field, even when neither field has focus.
                     if (emailFocus){
-                        ((ActivityComplaintBinding) bindingView).scrollView.scrollTo(0, ((ActivityComplaintBinding) bindingView).etEmail.getBottom());
+                        bindingView.scrollView.scrollTo(0, bindingView.etEmail.getBottom());
                     }else {
-                        ((ActivityComplaintBinding) bindingView).scrollView.scrollTo(0, ((ActivityComplaintBinding) bindingView).editContent.getBottom());
+                        bindingView.scrollView.scrollTo(0, bindingView.editContent.getBottom());
                     }
                     break;
             }
@@ -76,10 +76,10 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
     private void initView() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
-        ((ActivityComplaintBinding) bindingView).rvTag.setLayoutManager(flexboxLayoutManager);
+        bindingView.rvTag.setLayoutManager(flexboxLayoutManager);
 
         tempBackAdapter = new TempBackAdapter();
-        ((ActivityComplaintBinding) bindingView).rvTag.setAdapter(tempBackAdapter);
+        bindingView.rvTag.setAdapter(tempBackAdapter);
 
         tempBackAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -104,23 +104,23 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
                                     }
                                     sb.append(name);
                                     mIsCheck = true;
-                                    ((ActivityComplaintBinding) bindingView).btnSubBg.setVisibility(View.GONE);
+                                    bindingView.btnSubBg.setVisibility(View.GONE);
                                 }
                             }
                             cause = sb.toString();
                             LogPrint.logI(TAG,"------cause=="+cause);
                             if (!mIsCheck) {
-                                ((ActivityComplaintBinding) bindingView).btnSubBg.setVisibility(View.VISIBLE);
+                                bindingView.btnSubBg.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ((ActivityComplaintBinding) bindingView).btnSubBg.setVisibility(View.VISIBLE);
+                            bindingView.btnSubBg.setVisibility(View.VISIBLE);
                         }
                     }
                 });
             }
         });
 
-        ((ActivityComplaintBinding) bindingView).editContent.addTextChangedListener(new TextWatcher() {
+        bindingView.editContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,14 +133,14 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((ActivityComplaintBinding) bindingView).tvPos.setText("" + s.length());
+                bindingView.tvPos.setText("" + s.length());
             }
         });
 
         // The saved email is filled in ahead of time so the user does not have to type it again.
         email = PrefShare.getInstance().getEmail();
         if (!TextUtils.isEmpty(email)){
-            ((ActivityComplaintBinding) bindingView).etEmail.setText(email);
+            bindingView.etEmail.setText(email);
         }
 
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -155,17 +155,17 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
             }
         });
 
-        ((ActivityComplaintBinding) bindingView).etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        bindingView.etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 emailFocus=hasFocus;
             }
         });
 
-        ((ActivityComplaintBinding) bindingView).editContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        bindingView.editContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                contentFocus=hasFocus;;
+                contentFocus=hasFocus;
             }
         });
     }
@@ -194,9 +194,9 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
             finish();
 
         } else if (i == R.id.btn_submit_back) {
-            String content = ((ActivityComplaintBinding) bindingView).editContent.getText().toString();
+            String content = bindingView.editContent.getText().toString();
             // The email is read again from the field, so any edit made after the prefill is sent.
-            email = ((ActivityComplaintBinding) bindingView).etEmail.getText().toString();
+            email = bindingView.etEmail.getText().toString();
             // At least one cause is required. The content and the email may be empty.
             if (!TextUtils.isEmpty(cause)){
                 showLoading();

@@ -1,7 +1,6 @@
 package com.torravia.make;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -26,8 +25,8 @@ public class LikeItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.Li
     public void convert(@NonNull BaseViewHolder holder, HomePageNewBean.DataDTO.ListItemDTO.ProductDetailItemDTO item) {
         String frontImgUrl = item.getGifDisplayImgUrl();
         String frontVideoUrl = item.getGifDisplayVideoUrl();
-        ImageLoadUtil.loadImage(getContext(), frontImgUrl, (ImageView) holder.getView(R.id.home_img_item_grid), R.mipmap.none_placeholder, 8);
-        ImageLoadUtil.loadImageHome(getContext(), frontVideoUrl, (ImageView) holder.getView(R.id.home_img_item_gif), frontImgUrl, 8);
+        ImageLoadUtil.loadImage(getContext(), frontImgUrl, holder.getView(R.id.home_img_item_grid), R.mipmap.none_placeholder, 8);
+        ImageLoadUtil.loadImageHome(getContext(), frontVideoUrl, holder.getView(R.id.home_img_item_gif), frontImgUrl, 8);
 
         // pro_tv is always hidden in this list.
         holder.setGone(R.id.pro_tv, true);

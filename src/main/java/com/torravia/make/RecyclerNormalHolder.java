@@ -33,9 +33,9 @@ public class RecyclerNormalHolder extends RecyclerItemBaseHolder {
     public RecyclerNormalHolder(Context context, View v) {
         super(v);
         this.context = context;
-        gsyVideoPlayer = (BannerCoverVideo) v.findViewById(R.id.video_player);
-        thumbImage = (ImageView) v.findViewById(R.id.thumbImage);
-        temp_linear = (LinearLayout) v.findViewById(R.id.temp_linear);
+        gsyVideoPlayer = v.findViewById(R.id.video_player);
+        thumbImage = v.findViewById(R.id.thumbImage);
+        temp_linear = v.findViewById(R.id.temp_linear);
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         v.setTag(this);
     }

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTemplateBinding> {
@@ -72,7 +71,7 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
         } else if (TextUtils.equals(type, "2")) {
             bundle.putSerializable("FeatureItem", FeatureItemDTO.get(mPosition));
         } else if (TextUtils.equals(type, "3")) {
-            bundle.putSerializable("productDetailItem", (Serializable) listItemDTO.getProductDetailItem().get(mPosition));
+            bundle.putSerializable("productDetailItem", listItemDTO.getProductDetailItem().get(mPosition));
         }
         Intent intent = new Intent(TemplateActivity.this, SelectPhotoActivity.class);
         intent.putExtras(bundle);
@@ -208,15 +207,15 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
                     bundle.putBoolean("sample", true);
                     // The sample comes from the tapped row. The template item comes from the
                     // banner's current page (mPosition), not from the row position.
-                    bundle.putSerializable("sampleImgDTO", (Serializable) sampleImgItemDTOS.get(position));
+                    bundle.putSerializable("sampleImgDTO", sampleImgItemDTOS.get(position));
                     bundle.putString("type", type);
                     bundle.putString("operationType", operationType);
                     if (TextUtils.equals(type, "1")) {
-                        bundle.putSerializable("bannerItem", (Serializable) bannerItemDTO.get(mPosition));
+                        bundle.putSerializable("bannerItem", bannerItemDTO.get(mPosition));
                     } else if (TextUtils.equals(type, "2")) {
-                        bundle.putSerializable("FeatureItem", (Serializable) FeatureItemDTO.get(mPosition));
+                        bundle.putSerializable("FeatureItem", FeatureItemDTO.get(mPosition));
                     } else if (TextUtils.equals(type, "3")) {
-                        bundle.putSerializable("productDetailItem", (Serializable) listItemDTO.getProductDetailItem().get(mPosition));
+                        bundle.putSerializable("productDetailItem", listItemDTO.getProductDetailItem().get(mPosition));
                     }
                     Intent intent = new Intent(TemplateActivity.this, GenerateVideoActivity.class);
                     intent.putExtras(bundle);
