@@ -252,7 +252,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
 
                     if (!TextUtils.isEmpty(path)) {
                         // In head-image mode the photo is cropped first. initGenerate then runs
-                        // from onActivityResult with request code 69, not from here.
+                        // from onActivityResult with Crop.REQUEST_CROP, not from here.
                         if (!TextUtils.isEmpty(ivHead)) {
                             ArrayList<String> imageList = new ArrayList<>();
                             imageList.add(path);
@@ -261,7 +261,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
                             File filesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                             Uri destinationUri = Uri.fromFile(new File(filesDir.getAbsolutePath(), cropFileName));
                             ImageFileCropEngine fileCropEngine = new ImageFileCropEngine();
-                            fileCropEngine.onStartCropCamera(CameraActivity.this, cameraUri, destinationUri, imageList, 69);
+                            fileCropEngine.onStartCropCamera(CameraActivity.this, cameraUri, destinationUri, imageList, Crop.REQUEST_CROP);
                         } else {
                             pathImg = path;
                             initGenerate();
@@ -285,8 +285,8 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
         // Only a successful crop continues. A cancelled crop leaves the user on the camera, and
         // the overlay is hidden either way.
         if (resultCode == RESULT_OK) {
-            // 69 is the request code used when starting the crop
-            if (requestCode == 69) {
+            // Crop.REQUEST_CROP is the request code used when starting the crop
+            if (requestCode == Crop.REQUEST_CROP) {
                 Uri resultUri = Crop.getOutput(data);
                 pathImg = resultUri.getPath();
                 LogPrint.logI(TAG, "-----------CropPath===" + pathImg);

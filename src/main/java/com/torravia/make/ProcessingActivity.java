@@ -475,7 +475,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
     }
 
     private void startVideo() {
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 
         bindingView.videoPlayer.setUp(videoDisplayUrl, true, "");
         bindingView.videoPlayer.setLooping(true);
