@@ -166,14 +166,14 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
             long totalLen = event.getTotal();
             // Rounds the percentage to two decimals, then drops the fraction. For example, 999 of
             // 1000 gives 99.9, which becomes 99, and 512 of 1024 gives 50.
-            int total = (int) (Math.round((currentLen / (double) totalLen) * 100 * 100) / 100.0);
+            int percent = (int) (Math.round((currentLen / (double) totalLen) * 100 * 100) / 100.0);
             // This is stored even at 100, and 100 is the value the submit button waits for.
-            uploadPro = total;
+            uploadPro = percent;
             // The 100% display is left to the upload callback, which also switches the icon.
-            if (total < 100) {
-                bindingView.tvProgress.setText("Progress: " + total + "%");
+            if (percent < 100) {
+                bindingView.tvProgress.setText("Progress: " + percent + "%");
                 if (mUploadProView != null) {
-                    mUploadProView.setProgress(total);
+                    mUploadProView.setProgress(percent);
                 }
             }
         }

@@ -62,12 +62,12 @@ public class CreatorViewModel extends BaseViewModel {
     }
 
     //提交模版
-    public MutableLiveData<UserBean> setTemplateSubmit(String name,String price,String path){
+    public MutableLiveData<UserBean> setTemplateSubmit(String templateUrl,String title,String mailBox){
         // Each call gets a new LiveData, so a caller observes only its own request. The value is
         // set to null on any error.
-        MutableLiveData<UserBean> linData = new MutableLiveData<>();
+        MutableLiveData<UserBean> liveData = new MutableLiveData<>();
            //获取模版提交参数
-        Map<String, String> map = RequestInfoModel.getInstance(mContext).getTemplateSubmitModel(name,price,path);
+        Map<String, String> map = RequestInfoModel.getInstance(mContext).getTemplateSubmitModel(templateUrl,title,mailBox);
         HttpClient.Builder.getHttpService().TemplateSubmit(map)
                 .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<UserBean>>() {
                     @Override
@@ -76,11 +76,11 @@ public class CreatorViewModel extends BaseViewModel {
                             try {
                                 String response = responseBody.string();
                                 LogPrint.logD(TAG, "------TemplateSubmit===="+response);
-                                UserBean emailCodeBean = new Gson().fromJson(response, UserBean.class);
+                                UserBean userBean = new Gson().fromJson(response, UserBean.class);
                                 // Only a result of "0" is passed on as the value. Any other
                                 // result, or a null parse, ends in onError (null value).
-                                if (emailCodeBean != null && TextUtils.equals(emailCodeBean.getResult(), "0")) {
-                                    return new ObservableJust<>(emailCodeBean);
+                                if (userBean != null && TextUtils.equals(userBean.getResult(), "0")) {
+                                    return new ObservableJust<>(userBean);
                                 } else {
                                     return null;
                                 }
@@ -104,7 +104,7 @@ public class CreatorViewModel extends BaseViewModel {
                     @Override
                     public void onNext(UserBean baseBean) {
                         // LiveData.setValue is only valid on the main thread.
-                        linData.setValue(baseBean);
+                        liveData.setValue(baseBean);
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class CreatorViewModel extends BaseViewModel {
                         HttpState.getStateErr(e.getMessage());
                         // Null tells the observer the submit failed, after the message has been
                         // passed to HttpState.
-                        linData.setValue(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
@@ -122,33 +122,33 @@ public class CreatorViewModel extends BaseViewModel {
                         onClear();
                     }
                 });
-        return linData;
+        return liveData;
     }
 
     //上传
     public MutableLiveData<HeadBean> setUploadTemplate(String imgUrl){
         // Same contract as the submit call: one LiveData per call, set to null on error.
-        MutableLiveData<HeadBean> linData = new MutableLiveData<>();
+        MutableLiveData<HeadBean> liveData = new MutableLiveData<>();
         new ObservableCreate<HeadBean>(new ObservableOnSubscribe<HeadBean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<HeadBean> emitter) {
                     // A null or empty URL is reported through onNext as a HeadBean with code "-1",
                     // not as an error.
                     if (!TextUtils.isEmpty(imgUrl)){
-                        String prfefix=".jpg";
-                        String video_flag="2";
+                        String suffix=".jpg";
+                        String videoFlag="2";
                         // Maps the file suffix to the flag and to the suffix sent with the upload.
                         // For example, "clip.MP4" gives "1" and ".mp4", "a.png" gives "2" and
                         // ".jpg", and "a.GIF" gives "3" and ".gif". Every check lower-cases the
                         // name first.
                         if (imgUrl.toLowerCase().endsWith(".gif")){
-                            video_flag="3";
-                            prfefix=".gif";
+                            videoFlag="3";
+                            suffix=".gif";
                         }else if (imgUrl.toLowerCase().endsWith(".mp4")){
-                            video_flag="1";
-                            prfefix=".mp4";
+                            videoFlag="1";
+                            suffix=".mp4";
                         }else if (imgUrl.toLowerCase().endsWith(".jpg")||imgUrl.toLowerCase().endsWith(".jpeg")||imgUrl.toLowerCase().endsWith(".png")){
-                            prfefix=".jpg";
+                            suffix=".jpg";
                         }else {
                             // Unknown suffixes stop here with code "-1", before any request is
                             // made.
@@ -158,7 +158,7 @@ public class CreatorViewModel extends BaseViewModel {
                         // The static flag is reset on every start, so a value left by an earlier
                         // upload does not carry over into this one.
                         MyOkHttpRetryInterceptor.cancel_request=false;
-                        RequestInfoModel.getInstance(mContext).UploadTemplate(imgUrl,video_flag,prfefix,new Callback() {
+                        RequestInfoModel.getInstance(mContext).UploadTemplate(imgUrl,videoFlag,suffix,new Callback() {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                                 emitter.onError(e);
@@ -169,9 +169,9 @@ public class CreatorViewModel extends BaseViewModel {
                                    if (response!=null){
                                        // The body can be read only once, so it is kept in this
                                        // string for logging and parsing.
-                                       String jsonObject =  response.body().string();
-                                       LogPrint.logE(TAG,"-------response-==="+jsonObject);
-                                       HeadBean headBean = new Gson().fromJson(jsonObject, HeadBean.class);
+                                       String body =  response.body().string();
+                                       LogPrint.logE(TAG,"-------response-==="+body);
+                                       HeadBean headBean = new Gson().fromJson(body, HeadBean.class);
                                        emitter.onNext(headBean);
                                    }else {
                                        // This message text is matched in onError below to show the
@@ -198,7 +198,7 @@ public class CreatorViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(HeadBean headBean) {
-                        linData.setValue(headBean);
+                        liveData.setValue(headBean);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class CreatorViewModel extends BaseViewModel {
                             String message = HttpState.getStateErr(e.getMessage());
                             ToastMsg.show(mContext,message);
                         }
-                        linData.setValue(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class CreatorViewModel extends BaseViewModel {
 
                     }
                 });
-        return linData;
+        return liveData;
     }
     @Override
     public void onCreate() {

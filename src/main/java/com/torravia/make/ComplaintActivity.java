@@ -44,7 +44,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
     public String cause = "";
     private TempBackAdapter tempBackAdapter;
     private List<String> stringList;
-    private String productId, email;
+    private String templateId, email;
 
     /**
      * Message 0 arrives 200 ms after the keyboard appears. It scrolls so the bottom of the focused
@@ -200,7 +200,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
             // At least one cause is required. The content and the email may be empty.
             if (!TextUtils.isEmpty(cause)){
                 showLoading();
-                viewModel.setTemplateFeedback(productId, cause, content, email).observe(this, new Observer<TemplateBackBean>() {
+                viewModel.setTemplateFeedback(templateId, cause, content, email).observe(this, new Observer<TemplateBackBean>() {
                     @Override
                     public void onChanged(TemplateBackBean templateBackBean) {
                         // The screen closes on any response, including a null one.
@@ -219,7 +219,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
 
     @Override
     public void initData(ComplaintViewModel complaintViewModel) {
-        productId = getIntent().getStringExtra("templateId");
+        templateId = getIntent().getStringExtra("templateId");
         initView();
         loadData();
     }

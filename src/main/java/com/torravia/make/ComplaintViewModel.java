@@ -146,11 +146,11 @@ public class ComplaintViewModel extends BaseViewModel {
      * Sends one feedback report. The returned LiveData gets the parsed reply when its result is
      * "0", or null on error. Nothing is cached.
      */
-    public MutableLiveData<TemplateBackBean> setTemplateFeedback(String errorType, String errDes, String email,String videoId) {
+    public MutableLiveData<TemplateBackBean> setTemplateFeedback(String templateId, String cause, String content,String mailBox) {
 
         MutableLiveData<TemplateBackBean> liveData = new MutableLiveData<>();
 
-        Map<String, String> params = RequestInfoModel.getInstance(mContext).getTemplateFeedbackModel(errorType, errDes, email,videoId);
+        Map<String, String> params = RequestInfoModel.getInstance(mContext).getTemplateFeedbackModel(templateId, cause, content,mailBox);
         HttpClient.Builder.getHttpService().TemplateFeedback(params)
                 .flatMap(new Function<ResponseBody, ObservableSource<TemplateBackBean>>() {
                     @Override

@@ -49,9 +49,9 @@ public class ProcessingViewModel extends BaseViewModel {
      * Saves a local history row before sending the request, then sends it. The returned LiveData
      * later gets the bean, or null on a network error.
      */
-    public MutableLiveData<GenerateVideoBean> GenerateVideo(boolean sample, String recentImg, String url, String videoId, String template_id,
-                                                            String swap_status, String img_info, String img_id, String is_water_mark,
-                                                            String face_enhancement, String trigger_channel, String is_video_proxy,String params) {
+    public MutableLiveData<GenerateVideoBean> GenerateVideo(boolean sample, String recentImg, String url, String videoId, String templateId,
+                                                            String faceImage, String imgInfo, String imgId, String watermark,
+                                                            String faceEnhancement, String triggerChannel, String videoProxy,String videoDisplayUrl) {
 
         GenerateVideoInfo generateVideoInfo = new GenerateVideoInfo();
         // This time is the row's key. Callbacks find the row through this local, so a later
@@ -61,14 +61,14 @@ public class ProcessingViewModel extends BaseViewModel {
         generateVideoInfo.setSwapStatus("0");
         generateVideoInfo.setRecentImg(recentImg);
         generateVideoInfo.setVideoId(videoId);
-        generateVideoInfo.setTemplateId(template_id);
-        generateVideoInfo.setImgInfo(img_info);
-        generateVideoInfo.setImgId(img_id);
-        generateVideoInfo.setWatermark(is_water_mark);
-        generateVideoInfo.setFaceEnhancement(face_enhancement);
-        generateVideoInfo.setTriggerChannel(trigger_channel);
-        generateVideoInfo.setVideoStatus(is_video_proxy);
-        generateVideoInfo.setVideoDisplayUrl(params);
+        generateVideoInfo.setTemplateId(templateId);
+        generateVideoInfo.setImgInfo(imgInfo);
+        generateVideoInfo.setImgId(imgId);
+        generateVideoInfo.setWatermark(watermark);
+        generateVideoInfo.setFaceEnhancement(faceEnhancement);
+        generateVideoInfo.setTriggerChannel(triggerChannel);
+        generateVideoInfo.setVideoStatus(videoProxy);
+        generateVideoInfo.setVideoDisplayUrl(videoDisplayUrl);
         // A sample image reference is stored as it is. A picked file is copied into the image
         // cache, because onNext and onError delete the source afterwards.
         if(sample){
@@ -78,15 +78,15 @@ public class ProcessingViewModel extends BaseViewModel {
             generateVideoInfo.setIsSample("1");
             try {
                 String path = FileUtils.getImgCachePath(BaseApplication.getContext()) + "/" + System.currentTimeMillis() + ".jpg";
-                boolean b = FileUtils.copyFile(url,path);
-                if(b){
+                boolean copied = FileUtils.copyFile(url,path);
+                if(copied){
                     generateVideoInfo.setImgBase64(path);
                 }else {
-                    generateVideoInfo.setImgBase64(swap_status);
+                    generateVideoInfo.setImgBase64(faceImage);
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                generateVideoInfo.setImgBase64(swap_status);
+                generateVideoInfo.setImgBase64(faceImage);
             }
         }
         LogPrint.logE(TAG, "-------imgUrl===" + url);
@@ -101,12 +101,12 @@ public class ProcessingViewModel extends BaseViewModel {
         }
         final MutableLiveData<GenerateVideoBean> liveData = new MutableLiveData<>();
 
-        Map<String,String> ma = RequestInfoModel.getInstance(mContext).setGenerateVideoData(videoId, template_id, swap_status, img_info, img_id,
-                is_water_mark, face_enhancement, trigger_channel, is_video_proxy);
+        Map<String,String> params = RequestInfoModel.getInstance(mContext).setGenerateVideoData(videoId, templateId, faceImage, imgInfo, imgId,
+                watermark, faceEnhancement, triggerChannel, videoProxy);
 
         // Only result "0" or "-1508" yields a bean. Any other result, a parse failure or a null
         // result field (caught as an exception) returns null.
-        HttpClient.Builder.getHttpService().GenerateVideo(ma).flatMap(new Function<ResponseBody, ObservableSource<GenerateVideoBean>>() {
+        HttpClient.Builder.getHttpService().GenerateVideo(params).flatMap(new Function<ResponseBody, ObservableSource<GenerateVideoBean>>() {
             @Override
             public ObservableSource<GenerateVideoBean> apply(ResponseBody responseBody) {
                 try {
@@ -136,12 +136,12 @@ public class ProcessingViewModel extends BaseViewModel {
                 // getData() is read without a null check for both accepted results.
                 String resultUrl = commonEntity.getData().getVideoUrl();
                 if (!TextUtils.isEmpty(resultUrl) && resultUrl.endsWith(".mp4")) {
-                    String url1 = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
-                    LogPrint.logD(TAG, "--------url====" + url1);
+                    String proxyUrl = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
+                    LogPrint.logD(TAG, "--------url====" + proxyUrl);
                     // If the proxy value still starts with "http", the clip is downloaded first.
                     // The LiveData is set only when that download succeeds or fails.
-                    if (!TextUtils.isEmpty(url1) && url1.startsWith("http")) {
-                        CacheDownload.getInstance().startDownload(url1, new CacheDownload.CacheCallBack() {
+                    if (!TextUtils.isEmpty(proxyUrl) && proxyUrl.startsWith("http")) {
+                        CacheDownload.getInstance().startDownload(proxyUrl, new CacheDownload.CacheCallBack() {
                             @Override
                             public void onError() {
                                 liveData.setValue(commonEntity);
@@ -152,9 +152,9 @@ public class ProcessingViewModel extends BaseViewModel {
                                 liveData.setValue(commonEntity);
                                 // The proxy is asked again after the download. A value without
                                 // "http" is stored as the row's video URL.
-                                String url2 = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
-                                if(!url2.startsWith("http")){
-                                    MySQLManager.getInstance(getApplication()).updateGenerateVideoUrl(saveTime,url2);
+                                String cachedUrl = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
+                                if(!cachedUrl.startsWith("http")){
+                                    MySQLManager.getInstance(getApplication()).updateGenerateVideoUrl(saveTime,cachedUrl);
                                 }
                                 EventBus.getDefault().post(new EventBroadcast(113, ""));
                             }
