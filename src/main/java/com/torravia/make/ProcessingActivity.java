@@ -117,7 +117,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
                 // The image is fetched from a URL on a worker thread, and the result is passed
                 // back to the main-looper handler. If the download fails, generation still starts
                 // with an empty base64 string.
-                Thread avatar_list_item = new Thread(new Runnable() {
+                Thread sampleThread = new Thread(new Runnable() {
                     public void run() {
                         Bitmap bitmapFromURL = FileUtils.returnBitMap(imgUrl);
                         if (null != bitmapFromURL) {
@@ -126,7 +126,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
                         handler.sendEmptyMessage(0);
                     }
                 });
-                avatar_list_item.start();
+                sampleThread.start();
             } else {
                 if (TextUtils.equals(recentImg, "1")) {
                     List<GenerateVideoInfo> recentVideoList = MySQLManager.getInstance(this).loadRecentImg();
@@ -134,11 +134,11 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
                         // recentPosition defaults to 0 and must be below the list size. A stored
                         // value longer than 500 characters is treated as base64 already; a shorter
                         // one is treated as a file path to decode.
-                        String base642 = recentVideoList.get(recentPosition).getImgBase64();
-                        if (base642.length() > 500) {
-                            faceImageBase64 = base642;
+                        String storedImg = recentVideoList.get(recentPosition).getImgBase64();
+                        if (storedImg.length() > 500) {
+                            faceImageBase64 = storedImg;
                         } else {
-                            Bitmap bitmap = BitmapFactory.decodeFile(base642);
+                            Bitmap bitmap = BitmapFactory.decodeFile(storedImg);
                             if (null != bitmap) {
                                 faceImageBase64 = Base64Util.bitmapToBase64(bitmap);
                             }
@@ -299,13 +299,13 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
     private int valuePro;
     private String error = "";
 
-    private ValueAnimator va;
+    private ValueAnimator progressAnimator;
 
     private void loadAnimation() {
-        va = ValueAnimator.ofInt(0, 100);
-        va.setDuration(duration);
-        va.setInterpolator(new LinearInterpolator());
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        progressAnimator = ValueAnimator.ofInt(0, 100);
+        progressAnimator.setDuration(duration);
+        progressAnimator.setInterpolator(new LinearInterpolator());
+        progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 valuePro = (int) animation.getAnimatedValue();
@@ -344,7 +344,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
 
             }
         });
-        va.start();
+        progressAnimator.start();
     }
 
     public boolean loadAd = false;
@@ -396,7 +396,7 @@ public class ProcessingActivity extends BaseActivity<ProcessingViewModel, Activi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        va.cancel();
+        progressAnimator.cancel();
         bindingView.videoPlayer.release();
         if (handler != null) {
             // Only pending messages with what 0, from the sample thread, are removed.
