@@ -38,9 +38,9 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
 
 
     private List<HomePageNewBean.DataDTO.SampleImgItemDTO> sampleImgItemDTOS;
-    private List<HomePageNewBean.DataDTO.BannerItemDTO> bannerItemDTO;
+    private List<HomePageNewBean.DataDTO.BannerItemDTO> bannerItemDTOS;
     private HomePageNewBean.DataDTO.ListItemDTO listItemDTO;
-    private List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO> FeatureItemDTO;
+    private List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO> featureItemDTOS;
 
     private SimpleItemAdapter mSimpleItemAdapter;
     private int mPosition;
@@ -56,7 +56,7 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
     private int listSize;
 
 
-    private Context mContent;
+    private Context mContext;
 
     private void initNext() {
         Bundle bundle = new Bundle();
@@ -67,9 +67,9 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
         // items, "2" is feature items and "3" is the list item's details. Any other type adds no
         // item. mPosition must be a valid index into that list.
         if (TextUtils.equals(type, "1")) {
-            bundle.putSerializable("bannerItem", bannerItemDTO.get(mPosition));
+            bundle.putSerializable("bannerItem", bannerItemDTOS.get(mPosition));
         } else if (TextUtils.equals(type, "2")) {
-            bundle.putSerializable("FeatureItem", FeatureItemDTO.get(mPosition));
+            bundle.putSerializable("FeatureItem", featureItemDTOS.get(mPosition));
         } else if (TextUtils.equals(type, "3")) {
             bundle.putSerializable("productDetailItem", listItemDTO.getProductDetailItem().get(mPosition));
         }
@@ -90,13 +90,13 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
         bindingView.tempBanner.getViewPager2().setOffscreenPageLimit(listSize > 1 ? listSize - 1 : -1);
 
         if (TextUtils.equals(type, "1")) {
-            mBannerVideoAdapter = new TemplateBannerVideoAdapter(this, bannerItemDTO);
+            mBannerVideoAdapter = new TemplateBannerVideoAdapter(this, bannerItemDTOS);
             bindingView.tempBanner.setAdapter(mBannerVideoAdapter);
             // Only the adapter for the current type is created. The other two stay null, which the
             // pause, resume and release helpers check for.
             mBannerVideoAdapter.setPlayer(mPosition);
         } else if (TextUtils.equals(type, "2")) {
-            mFeatureVideoAdapter = new TemplateFeatureVideoAdapter(this, FeatureItemDTO);
+            mFeatureVideoAdapter = new TemplateFeatureVideoAdapter(this, featureItemDTOS);
             bindingView.tempBanner.setAdapter(mFeatureVideoAdapter);
             mFeatureVideoAdapter.setPlayer(mPosition);
         } else if (TextUtils.equals(type, "3")) {
@@ -131,21 +131,21 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
                 mPosition = position;
                 if (TextUtils.equals(type, "1")) {
                     mBannerVideoAdapter.setPlayer(mPosition);
-                    if (bannerItemDTO != null && bannerItemDTO.size() > mPosition) {
-                        String videoDesc = bannerItemDTO.get(mPosition).getVideoDesc();
+                    if (bannerItemDTOS != null && bannerItemDTOS.size() > mPosition) {
+                        String videoDesc = bannerItemDTOS.get(mPosition).getVideoDesc();
                         bindingView.tvVideoDesc.setText(videoDesc);
 
-                        videoId = bannerItemDTO.get(mPosition).getVideoId();
-                        templateId = bannerItemDTO.get(mPosition).getTemplateId();
+                        videoId = bannerItemDTOS.get(mPosition).getVideoId();
+                        templateId = bannerItemDTOS.get(mPosition).getTemplateId();
                     }
                 } else if (TextUtils.equals(type, "2")) {
                     mFeatureVideoAdapter.setPlayer(mPosition);
-                    if (FeatureItemDTO != null && FeatureItemDTO.size() > mPosition) {
-                        String videoDesc = FeatureItemDTO.get(position).getVideoDesc();
+                    if (featureItemDTOS != null && featureItemDTOS.size() > mPosition) {
+                        String videoDesc = featureItemDTOS.get(position).getVideoDesc();
                         bindingView.tvVideoDesc.setText(videoDesc);
 
-                        videoId = FeatureItemDTO.get(mPosition).getVideoId();
-                        templateId = FeatureItemDTO.get(mPosition).getTemplateId();
+                        videoId = featureItemDTOS.get(mPosition).getVideoId();
+                        templateId = featureItemDTOS.get(mPosition).getTemplateId();
                     }
                 } else if (TextUtils.equals(type, "3")) {
                     mVideoAdapter.setPlayer(mPosition);
@@ -168,7 +168,7 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
 
 
     private void loadTempImg() {
-        bindingView.revTemp.setLayoutManager(new LinearLayoutManager(mContent, LinearLayoutManager.HORIZONTAL, false));
+        bindingView.revTemp.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mSimpleItemAdapter = new SimpleItemAdapter();
         bindingView.revTemp.setAdapter(mSimpleItemAdapter);
 
@@ -211,9 +211,9 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
                     bundle.putString("type", type);
                     bundle.putString("operationType", operationType);
                     if (TextUtils.equals(type, "1")) {
-                        bundle.putSerializable("bannerItem", bannerItemDTO.get(mPosition));
+                        bundle.putSerializable("bannerItem", bannerItemDTOS.get(mPosition));
                     } else if (TextUtils.equals(type, "2")) {
-                        bundle.putSerializable("FeatureItem", FeatureItemDTO.get(mPosition));
+                        bundle.putSerializable("FeatureItem", featureItemDTOS.get(mPosition));
                     } else if (TextUtils.equals(type, "3")) {
                         bundle.putSerializable("productDetailItem", listItemDTO.getProductDetailItem().get(mPosition));
                     }
@@ -340,7 +340,7 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
 
     @Override
     public void initData(TemplateViewModel viewModel) {
-        mContent = TemplateActivity.this;
+        mContext = TemplateActivity.this;
 
         bindingView.setViewModel(viewModel);
 
@@ -353,36 +353,36 @@ public class TemplateActivity extends BaseActivity<TemplateViewModel, ActivityTe
 
         if (TextUtils.equals(type, "1")) {
             videoId = getIntent().getStringExtra("videoId");
-            bannerItemDTO = (List<HomePageNewBean.DataDTO.BannerItemDTO>) getIntent().getSerializableExtra("bannerItem");
+            bannerItemDTOS = (List<HomePageNewBean.DataDTO.BannerItemDTO>) getIntent().getSerializableExtra("bannerItem");
             // The bounds check uses the index from the intent, before it is replaced by the
             // videoId search.
-            if (bannerItemDTO != null && bannerItemDTO.size() > mPosition) {
+            if (bannerItemDTOS != null && bannerItemDTOS.size() > mPosition) {
 
                 // If several items share the videoId, the last one wins. If none match, the index
                 // from the intent is kept.
-                for (int i = 0; i < bannerItemDTO.size(); i++) {
-                    String videoId = bannerItemDTO.get(i).getVideoId();
+                for (int i = 0; i < bannerItemDTOS.size(); i++) {
+                    String videoId = bannerItemDTOS.get(i).getVideoId();
                     if (TextUtils.equals(this.videoId, videoId)) {
                         mPosition = i;
                     }
                 }
 
-                String videoDesc = bannerItemDTO.get(mPosition).getVideoDesc();
+                String videoDesc = bannerItemDTOS.get(mPosition).getVideoDesc();
                 bindingView.tvVideoDesc.setText(videoDesc);
 
-                videoId = bannerItemDTO.get(mPosition).getVideoId();
-                templateId = bannerItemDTO.get(mPosition).getTemplateId();
+                videoId = bannerItemDTOS.get(mPosition).getVideoId();
+                templateId = bannerItemDTOS.get(mPosition).getTemplateId();
             }
         } else if (TextUtils.equals(type, "2")) {
-            FeatureItemDTO = (List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO>) getIntent().getSerializableExtra("FeatureItem");
+            featureItemDTOS = (List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO>) getIntent().getSerializableExtra("FeatureItem");
             // Lists that are null or too short leave the description and ids unset. The screen is
             // still built below.
-            if (FeatureItemDTO != null && FeatureItemDTO.size() > mPosition) {
-                String videoDesc = FeatureItemDTO.get(mPosition).getVideoDesc();
+            if (featureItemDTOS != null && featureItemDTOS.size() > mPosition) {
+                String videoDesc = featureItemDTOS.get(mPosition).getVideoDesc();
                 bindingView.tvVideoDesc.setText(videoDesc);
 
-                videoId = FeatureItemDTO.get(mPosition).getVideoId();
-                templateId = FeatureItemDTO.get(mPosition).getTemplateId();
+                videoId = featureItemDTOS.get(mPosition).getVideoId();
+                templateId = featureItemDTOS.get(mPosition).getTemplateId();
             }
         } else if (TextUtils.equals(type, "3")) {
             listItemDTO = (HomePageNewBean.DataDTO.ListItemDTO) getIntent().getSerializableExtra("listItemDTO");
