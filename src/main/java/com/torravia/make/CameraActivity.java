@@ -58,7 +58,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
      * Set when the shutter is tapped and cleared after the photo is handled or the preview
      * restarts, so only one capture runs at a time.
      */
-    private boolean photoGraph = false;
+    private boolean takingPicture = false;
     private String type, adStart, ivHead;
     private String pathImg = "";
     private HomePageNewBean.DataDTO.BannerItemDTO bannerItemDTO;
@@ -228,14 +228,14 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
     private final Camera.PictureCallback mPictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            if (photoGraph)
+            if (takingPicture)
                 setProcessPhotos(data);
             else {
                 runOnUiThread(() -> {
                     if (mCameraProxy != null)
                         mCameraProxy.startPreview(bindingView.cameraTexturePreview.getHolder());
                 });
-                photoGraph = false;
+                takingPicture = false;
             }
         }
     };
@@ -274,7 +274,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
                 // failure, so the user can shoot again.
                 if (mCameraProxy != null)
                     mCameraProxy.startPreview(bindingView.cameraTexturePreview.getHolder());
-                photoGraph = false;
+                takingPicture = false;
             }
         });
     }
@@ -317,8 +317,8 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
 
             case R.id.btn_shoot:
                 // A picture is taken only when the camera is open and no capture is pending.
-                if (mCameraProxy != null && !photoGraph) {
-                    photoGraph = true;
+                if (mCameraProxy != null && !takingPicture) {
+                    takingPicture = true;
                     mCameraProxy.takePicture(mPictureCallback);
                 }
                 break;

@@ -93,10 +93,10 @@ public class ComplaintActivity extends BaseActivity<ComplaintViewModel, Activity
                         if (map != null && map.size() > 0) {
                             StringBuilder sb = new StringBuilder();
                             boolean mIsCheck = false;
-                            Set<Integer> integers = map.keySet();
-                            for (Integer integer : integers) {
-                                if (map.get(integer)) {
-                                    String name = stringList.get(integer);
+                            Set<Integer> tagPositions = map.keySet();
+                            for (Integer tagPosition : tagPositions) {
+                                if (map.get(tagPosition)) {
+                                    String name = stringList.get(tagPosition);
                                     // The comma goes only between names, never before the first
                                     // one.
                                     if (sb.length() > 0) {

@@ -114,9 +114,9 @@ public class GenerateVideoActivity extends BaseActivity<GenerateVideoViewModel, 
             bundle.putSerializable("productDetailItem", productDetailItem);
         }
 
-        Intent mI = new Intent(this, ProcessingActivity.class);
-        mI.putExtras(bundle);
-        startActivity(mI);
+        Intent intent = new Intent(this, ProcessingActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     private void startVip() {

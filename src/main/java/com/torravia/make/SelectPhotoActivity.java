@@ -123,7 +123,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
             mPosition = getIntent().getIntExtra("mPosition", 0);
         } else if(TextUtils.isEmpty(ivHead)){
             // "1" means banner and "2" means feature. Any other value, null included, means a
-            // product detail item. initGenerate and statCamera use the same keys.
+            // product detail item. initGenerate and startCamera use the same keys.
             if (TextUtils.equals(type, "1")) {
                 bannerItemDTO = (HomePageNewBean.DataDTO.BannerItemDTO) getIntent().getSerializableExtra("bannerItem");
             } else if (TextUtils.equals(type, "2")) {
@@ -181,13 +181,13 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
         bindingView.revRecent.setAdapter(recentItemAdapter);
         recentItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Marks a history pick and keeps the index for the next screen. pathImg is left
                 // unchanged here.
                 recentImg = "1";
-                recentPosition = i;
+                recentPosition = position;
                 // Guards against an index beyond the loaded list.
-                if(videoInfos != null && videoInfos.size() > i){
+                if(videoInfos != null && videoInfos.size() > position){
                     initGenerate();
                 }
             }
@@ -297,7 +297,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
             @Override
             public void onGranted(List<String> permissionsGranted, boolean all) {
                 if (all) {
-                    statCamera();
+                    startCamera();
                 }
             }
 
@@ -354,7 +354,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
     /**
      * 拍照
      */
-    private void statCamera() {
+    private void startCamera() {
         Bundle to = new Bundle();
         to.putString("operationType", operationType);
         Intent intentCamera = new Intent(this, CameraActivity.class);
