@@ -379,7 +379,6 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                         Log.i(TAG, "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
                         Log.i(TAG, "文件大小: " + Formatter.formatFileSize(getActivity(), media.getSize()));
 
-                        media.isCut();
                         boolean isCompressed = media.isCompressed();
                         String realPath = media.getRealPath();
                         // When the file was compressed, the compressed file is uploaded instead of
@@ -489,7 +488,6 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                 }
             }
         });
-        getActivity();
         // 弹窗配置
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isViewMode = true;
@@ -508,7 +506,6 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
      * 用户协议弹窗
      */
     private void initAgreementTip() {
-        getActivity();
         // 弹窗配置
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isViewMode = true;

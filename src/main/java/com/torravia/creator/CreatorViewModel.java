@@ -17,8 +17,6 @@ import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
 import com.google.gson.Gson;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
-
 import java.io.IOException;
 import java.util.Map;
 
@@ -35,8 +33,6 @@ import okhttp3.ResponseBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
-
-import io.reactivex.internal.operators.observable.ObservableJust;
 
 /**
  * View model behind the creator screen: it submits a template and uploads its media, and hands
@@ -80,7 +76,7 @@ public class CreatorViewModel extends BaseViewModel {
                                 // Only a result of "0" is passed on as the value. Any other
                                 // result, or a null parse, ends in onError (null value).
                                 if (userBean != null && TextUtils.equals(userBean.getResult(), "0")) {
-                                    return new ObservableJust<>(userBean);
+                                    return io.reactivex.Observable.just(userBean);
                                 } else {
                                     return null;
                                 }
@@ -129,7 +125,7 @@ public class CreatorViewModel extends BaseViewModel {
     public MutableLiveData<HeadBean> setUploadTemplate(String imgUrl){
         // Same contract as the submit call: one LiveData per call, set to null on error.
         MutableLiveData<HeadBean> liveData = new MutableLiveData<>();
-        new ObservableCreate<HeadBean>(new ObservableOnSubscribe<HeadBean>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<HeadBean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<HeadBean> emitter) {
                     // A null or empty URL is reported through onNext as a HeadBean with code "-1",

@@ -14,7 +14,7 @@ import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.LogPrint;
 import com.luck.picture.lib.utils.DateUtils;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -78,7 +78,7 @@ public class CameraViewModel extends BaseViewModel {
                 }
             }
         };
-        new ObservableCreate<>(observableOnSubscribe)
+        Observable.create(observableOnSubscribe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class LikeItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.ListItemDTO.ProductDetailItemDTO, BaseViewHolder> {
     public static final String TAG = "AllItemAdapter";
-    private String fullKey = "null";
 
     public LikeItemAdapter() {
         super(R.layout.home_tab_list_item);

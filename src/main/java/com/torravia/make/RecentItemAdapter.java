@@ -19,7 +19,6 @@ public class RecentItemAdapter extends BaseQuickAdapter <GenerateVideoInfo, Base
         super(R.layout.recent_list_item);
     }
     public static final String TAG = RecentItemAdapter. class .getSimpleName();
-    private String fullKey = "null";
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, GenerateVideoInfo item) {

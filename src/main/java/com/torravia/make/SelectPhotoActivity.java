@@ -35,7 +35,6 @@ import com.selvenor.greendao.entity.GenerateVideoInfo;
 import com.selvenor.utils.LogPrint;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -255,7 +254,6 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
                     Log.i(TAG, "原始宽高: " + media.getWidth() + "x" + media.getHeight());
                     Log.i(TAG, "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
                     Log.i(TAG, "文件大小: " + Formatter.formatFileSize(SelectPhotoActivity.this, media.getSize()));
-                    media.isCut();
                     // The compressed file is preferred, then the cropped one, and the sandbox copy
                     // is the fallback.
                     if (media.isCompressed()) {

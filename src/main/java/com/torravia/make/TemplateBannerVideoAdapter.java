@@ -74,7 +74,6 @@ public class TemplateBannerVideoAdapter extends BannerAdapter<HomePageNewBean.Da
     }
     @Override
     public void onBindView(final RecyclerNormalHolder holder, final HomePageNewBean.DataDTO.BannerItemDTO data, final int position, int size) {
-        data.getGifDisplayImgUrl();
         String videoUrl = data.getVideoUrl();
         LogPrint.logI(TAG,"---proxyUrl---position=="+position);
         // Cover comes from the video URL and is reshown on every bind, then hidden only after the

@@ -74,7 +74,6 @@ public class TemplateFeatureVideoAdapter extends BannerAdapter<HomePageNewBean.D
     }
     @Override
     public void onBindView(final RecyclerNormalHolder holder, final HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO data, final int position, int size) {
-        data.getGifDisplayImgUrl();
         String videoUrl = data.getVideoUrl();
         LogPrint.logI(TAG,"---proxyUrl---position=="+position);
         // Cover is reset to visible on each bind and hidden only after onPrepared, 400 ms after

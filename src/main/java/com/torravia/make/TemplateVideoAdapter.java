@@ -73,7 +73,6 @@ public class TemplateVideoAdapter extends BannerAdapter<HomePageNewBean.DataDTO.
     }
     @Override
     public void onBindView(final RecyclerNormalHolder holder, final HomePageNewBean.DataDTO.ListItemDTO.ProductDetailItemDTO data, final int position, int size) {
-        data.getGifDisplayImgUrl();
         String videoUrl = data.getVideoUrl();
         // Cover is made visible before its image is loaded here; it stays until 400 ms after
         // preparation.
