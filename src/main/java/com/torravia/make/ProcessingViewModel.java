@@ -113,11 +113,11 @@ public class ProcessingViewModel extends BaseViewModel {
                     if (responseBody != null) {
                         String body = responseBody.string();
                         LogPrint.logD(TAG, "------GenerateVideo====" + body);
-                        GenerateVideoBean commonEntity = new Gson().fromJson(body, GenerateVideoBean.class);
-                        if (commonEntity != null && commonEntity.getResult().equals("0")) {
-                            return Observable.just(commonEntity);
-                        } else if (commonEntity != null && commonEntity.getResult().equals("-1508")) {
-                            return Observable.just(commonEntity);
+                        GenerateVideoBean videoBean = new Gson().fromJson(body, GenerateVideoBean.class);
+                        if (videoBean != null && videoBean.getResult().equals("0")) {
+                            return Observable.just(videoBean);
+                        } else if (videoBean != null && videoBean.getResult().equals("-1508")) {
+                            return Observable.just(videoBean);
                         }
                     }
                 }catch (Exception e){
@@ -132,9 +132,9 @@ public class ProcessingViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNext(GenerateVideoBean commonEntity) {
+            public void onNext(GenerateVideoBean videoBean) {
                 // getData() is read without a null check for both accepted results.
-                String resultUrl = commonEntity.getData().getVideoUrl();
+                String resultUrl = videoBean.getData().getVideoUrl();
                 if (!TextUtils.isEmpty(resultUrl) && resultUrl.endsWith(".mp4")) {
                     String proxyUrl = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
                     LogPrint.logD(TAG, "--------url====" + proxyUrl);
@@ -144,12 +144,12 @@ public class ProcessingViewModel extends BaseViewModel {
                         CacheDownload.getInstance().startDownload(proxyUrl, new CacheDownload.CacheCallBack() {
                             @Override
                             public void onError() {
-                                liveData.setValue(commonEntity);
+                                liveData.setValue(videoBean);
                             }
 
                             @Override
                             public void onResponse() {
-                                liveData.setValue(commonEntity);
+                                liveData.setValue(videoBean);
                                 // The proxy is asked again after the download. A value without
                                 // "http" is stored as the row's video URL.
                                 String cachedUrl = MyApplication.getProxyCacheServer().getProxyUrl(resultUrl);
@@ -160,13 +160,13 @@ public class ProcessingViewModel extends BaseViewModel {
                             }
                         });
                     }else {
-                        liveData.setValue(commonEntity);
+                        liveData.setValue(videoBean);
                     }
                     // This runs right away, before any download finishes, and marks the row "1"
                     // with this bean.
-                    MySQLManager.getInstance(getApplication()).updateGenerateVideo(saveTime,commonEntity,"1");
+                    MySQLManager.getInstance(getApplication()).updateGenerateVideo(saveTime,videoBean,"1");
                 }else {
-                    liveData.setValue(commonEntity);
+                    liveData.setValue(videoBean);
                 }
                 try {
                     // Only non-sample sources are deleted. Any error while deleting is ignored.

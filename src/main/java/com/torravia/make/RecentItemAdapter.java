@@ -24,12 +24,12 @@ public class RecentItemAdapter extends BaseQuickAdapter <GenerateVideoInfo, Base
     public void convert(@NonNull BaseViewHolder baseViewHolder, GenerateVideoInfo item) {
         // This field holds either encoded image data or a file path. Strings over 500 characters
         // are decoded as base64, and shorter ones as a path.
-        String url = item.getImgBase64();
-        if (!TextUtils.isEmpty(url)) {
-            if(url.length() > 500){
-                baseViewHolder.setImageBitmap(R.id.img_item_recent, Base64Util.base64ToBitmap(url));
+        String storedImg = item.getImgBase64();
+        if (!TextUtils.isEmpty(storedImg)) {
+            if(storedImg.length() > 500){
+                baseViewHolder.setImageBitmap(R.id.img_item_recent, Base64Util.base64ToBitmap(storedImg));
             }else {
-                Bitmap bitmap = BitmapFactory.decodeFile(url);
+                Bitmap bitmap = BitmapFactory.decodeFile(storedImg);
                 // decodeFile gives null for a missing or unreadable file, which clears a recycled
                 // row's earlier picture.
                 if(bitmap != null){
@@ -37,7 +37,7 @@ public class RecentItemAdapter extends BaseQuickAdapter <GenerateVideoInfo, Base
                 } else {
                     baseViewHolder.setImageBitmap(R.id.img_item_recent, null);
                 }
-                LogPrint.logE(TAG, "----=="+bitmap+url);
+                LogPrint.logE(TAG, "----=="+bitmap+storedImg);
 
             }
         }
