@@ -134,27 +134,27 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
 
         templateItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 try {
                     if (templateItemAdapter != null && templateItemAdapter.getData() != null) {
                         List<UserTemplateBean.DataDTO.TemplateItemDTO> userTemplateList = templateItemAdapter.getData();
-                        // Only completed templates (STATUS_3) can be opened.
-                        if (userTemplateList.get(i) != null && userTemplateList.get(i).getTemplateStatus() == MeTemplateItemAdapter.STATUS_3) {//完成
-                            List<UserTemplateBean.DataDTO.TemplateItemDTO> mlist = new ArrayList<>();
-                            for (UserTemplateBean.DataDTO.TemplateItemDTO generate : userTemplateList) {
-                                if (generate.getTemplateStatus() == MeTemplateItemAdapter.STATUS_3) {//完成
-                                    mlist.add(generate);
+                        // Only completed templates (STATUS_DONE) can be opened.
+                        if (userTemplateList.get(position) != null && userTemplateList.get(position).getTemplateStatus() == MeTemplateItemAdapter.STATUS_DONE) {//完成
+                            List<UserTemplateBean.DataDTO.TemplateItemDTO> doneItems = new ArrayList<>();
+                            for (UserTemplateBean.DataDTO.TemplateItemDTO template : userTemplateList) {
+                                if (template.getTemplateStatus() == MeTemplateItemAdapter.STATUS_DONE) {//完成
+                                    doneItems.add(template);
                                 }
                             }
-                            if (mlist.size() > 0) {
+                            if (doneItems.size() > 0) {
                                 // A Gson round trip turns template items into banner items. Only
                                 // fields whose JSON names match are carried over.
                                 Gson gson = new Gson();
-                                String json = gson.toJson(mlist);
+                                String json = gson.toJson(doneItems);
                                 List<HomePageNewBean.DataDTO.BannerItemDTO> bannerItem = gson.fromJson(json, new TypeToken<List<HomePageNewBean.DataDTO.BannerItemDTO>>() {
                                 }.getType());
                                 // The clicked item's position among the completed items.
-                                setGenerateVideo(bannerItem, mlist.indexOf(userTemplateList.get(i)));
+                                startTemplateActivity(bannerItem, doneItems.indexOf(userTemplateList.get(position)));
                             }
                         }
                     }
@@ -165,15 +165,15 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
         });
         templateItemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.btn_delete) {
                     try {
-                        // The position comes from the click. If the list is stale, get(i) throws
+                        // The position comes from the click. If the list is stale, get(position) throws
                         // and the exception is caught and printed.
-                        UserTemplateBean.DataDTO.TemplateItemDTO mIntentData = (UserTemplateBean.DataDTO.TemplateItemDTO) baseQuickAdapter.getData().get(i);
-                        if (mIntentData != null) {
+                        UserTemplateBean.DataDTO.TemplateItemDTO item = (UserTemplateBean.DataDTO.TemplateItemDTO) baseQuickAdapter.getData().get(position);
+                        if (item != null) {
                             showLoading();
-                            removeAt(mIntentData, i, baseQuickAdapter);
+                            removeAt(item, position, baseQuickAdapter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -225,9 +225,9 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
         });
     }
 
-    private void setGenerateVideo(List<HomePageNewBean.DataDTO.BannerItemDTO> bannerItem, int i) {
+    private void startTemplateActivity(List<HomePageNewBean.DataDTO.BannerItemDTO> bannerItem, int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("mPosition", i);
+        bundle.putInt("mPosition", position);
         // The list is a Gson-built list, passed as a Serializable extra.
         bundle.putSerializable("bannerItem", (Serializable) bannerItem);
         bundle.putString("operationType", "207");

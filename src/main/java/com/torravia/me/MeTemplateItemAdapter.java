@@ -21,19 +21,19 @@ public class MeTemplateItemAdapter extends BaseMultiItemQuickAdapter<UserTemplat
 
     public static final String TAG = MeTemplateItemAdapter.class.getSimpleName();
 
-    public static final int STATUS_1 = 1;//待制作
-    public static final int STATUS_2 = 2;//制作中
-    public static final int STATUS_3 = 3;//制作完成
-    public static final int STATUS_4 = 4;//制作失败
+    public static final int STATUS_WAITING = 1;//待制作
+    public static final int STATUS_MAKING = 2;//制作中
+    public static final int STATUS_DONE = 3;//制作完成
+    public static final int STATUS_FAILED = 4;//制作失败
 
     public MeTemplateItemAdapter(List<UserTemplateBean.DataDTO.TemplateItemDTO> data) {
         super(data);
         // Each status needs its own registration even though the layout is the same. A status
         // without a registered type has no layout to inflate.
-        addItemType(STATUS_1, R.layout.me_template_list_item);//待制作
-        addItemType(STATUS_2, R.layout.me_template_list_item);//生成中
-        addItemType(STATUS_3, R.layout.me_template_list_item);//完成
-        addItemType(STATUS_4, R.layout.me_template_list_item);//生成失败
+        addItemType(STATUS_WAITING, R.layout.me_template_list_item);//待制作
+        addItemType(STATUS_MAKING, R.layout.me_template_list_item);//生成中
+        addItemType(STATUS_DONE, R.layout.me_template_list_item);//完成
+        addItemType(STATUS_FAILED, R.layout.me_template_list_item);//生成失败
         addChildClickViewIds(R.id.btn_delete);
     }
 
@@ -44,22 +44,22 @@ public class MeTemplateItemAdapter extends BaseMultiItemQuickAdapter<UserTemplat
         switch (itemViewType) {
             // Status 1 sets no visibility, so recycled rows keep whatever state their previous
             // status left.
-            case STATUS_1:
+            case STATUS_WAITING:
                 ImageLoadUtil.loadImage(getContext(), gifDisplayImgUrl, helper.getView(R.id.temp_img_item_grid), R.mipmap.none_placeholder, 1);
                 break;
-            case STATUS_2:
+            case STATUS_MAKING:
                 ImageLoadUtil.loadImage(getContext(), gifDisplayImgUrl, helper.getView(R.id.temp_img_item_grid), R.mipmap.none_placeholder, 1);
                 // setVisible(false) keeps the label's space (INVISIBLE). setGone(true) removes the
                 // view from layout.
                 helper.setVisible(R.id.tv_status, true);
                 helper.setGone(R.id.tv_fail, true);
                 break;
-            case STATUS_3:
+            case STATUS_DONE:
                 ImageLoadUtil.loadImage(getContext(), gifDisplayImgUrl, helper.getView(R.id.temp_img_item_grid), R.mipmap.none_placeholder, 1);
                 helper.setVisible(R.id.tv_status,false);
                 helper.setGone(R.id.tv_fail, true);
                 break;
-            case STATUS_4:
+            case STATUS_FAILED:
                 // Failed rows show the delete button and the fixed "Failed" label. The server's
                 // reason is shown only when it is non-empty.
                 helper.setVisible(R.id.btn_delete, true);
