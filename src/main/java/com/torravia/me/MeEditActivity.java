@@ -82,7 +82,7 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
         // registerForActivityResult has to be called before the activity is started; registering
         // later throws.
         launcherResult = createActivityResultLauncher();
-        iniView();
+        initView();
     }
 
     private ActivityResultLauncher<Intent> createActivityResultLauncher() {
@@ -108,7 +108,7 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
         });
     }
 
-    private void iniView() {
+    private void initView() {
         bindingView.etName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -192,7 +192,7 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
     }
 
     private void uploadHead(String pathImg) {
-        viewModel.UploadAvatar(pathImg).observe(this, new Observer<HeadBean>() {
+        viewModel.uploadAvatar(pathImg).observe(this, new Observer<HeadBean>() {
             @Override
             public void onChanged(HeadBean response) {
                 // A failed upload ends here, so the loading shown for it is dismissed.

@@ -110,9 +110,9 @@ public class MeViewModel extends BaseViewModel {
      * Any body that Gson parses to a non-null UserBean is delivered without checking its result
      * code. A null parse or a read failure goes to onError.
      */
-    public MutableLiveData<UserBean> setUserInfoSubmit(String userName, String gender, String birthday) {
+    public MutableLiveData<UserBean> setUserInfoSubmit(String imgUrl, String name, String mailBox) {
         MutableLiveData<UserBean> liveData = new MutableLiveData<>();
-        Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).setUserInfoSubmitData(userName, gender, birthday);
+        Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).setUserInfoSubmitData(imgUrl, name, mailBox);
         HttpClient.Builder.getHttpService().UserInfoSubmit(hashMap).flatMap(new Function<ResponseBody, ObservableSource<UserBean>>() {
             @Override
             public ObservableSource<UserBean> apply(ResponseBody responseBody) {
@@ -402,16 +402,16 @@ public class MeViewModel extends BaseViewModel {
     }
 
     //上传头像
-    public MutableLiveData<HeadBean> UploadAvatar(String headUrl) {
+    public MutableLiveData<HeadBean> uploadAvatar(String filePath) {
         // Wraps the callback-based upload in an Observable so the result reaches observers on the
         // main thread.
         MutableLiveData<HeadBean> liveData = new MutableLiveData<>();
-        ObservableOnSubscribe observableOnSubscribe = new ObservableOnSubscribe<HeadBean>() {
+        ObservableOnSubscribe<HeadBean> observableOnSubscribe = new ObservableOnSubscribe<HeadBean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<HeadBean> emitter){
                 // The OkHttp callbacks run on OkHttp's own thread. observeOn below moves delivery
                 // back to the main thread before setValue.
-                RequestInfoModel.getInstance(mContext).UploadAvatar(headUrl, new Callback() {
+                RequestInfoModel.getInstance(mContext).UploadAvatar(filePath, new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         emitter.onError(e);
