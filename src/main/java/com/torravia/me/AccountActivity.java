@@ -25,7 +25,7 @@ public class AccountActivity extends BaseActivity<MeViewModel, ActivityAccoutBin
     private String title;
     private String content;
     /**
-     * Selects the confirm branch in OnClickRetake: "0" clears local data, "1" deletes the account.
+     * Selects the confirm branch in onClickConfirm: "0" clears local data, "1" deletes the account.
      * Any other value, including this empty default, makes confirm do nothing.
      */
     private String flag = "";
@@ -92,7 +92,7 @@ public class AccountActivity extends BaseActivity<MeViewModel, ActivityAccoutBin
     private void initClearCacheTip() {
         BasePopupView basePopupView = new ClearCachePopup(AccountActivity.this, title, content, new ClearCachePopup.OnClickListener() {
             @Override
-            public void OnClickRetake() {
+            public void onClickConfirm() {
                 try {
                     if (TextUtils.equals(flag, "0")) {
                         MySQLManager.getInstance(AccountActivity.this).clearDaoMaster();
@@ -113,9 +113,9 @@ public class AccountActivity extends BaseActivity<MeViewModel, ActivityAccoutBin
                         showLoading();
                         viewModel.cancelAccount();
                         MySQLManager.getInstance(AccountActivity.this).clearDaoMaster();
-                        String path_1 = FileUtils.getImgCachePath(BaseApplication.getContext());
-                        if (!TextUtils.isEmpty(path_1)) {
-                            FileUtils.deleteFileName(path_1);
+                        String path = FileUtils.getImgCachePath(BaseApplication.getContext());
+                        if (!TextUtils.isEmpty(path)) {
+                            FileUtils.deleteFileName(path);
                         }
                         PrefShare.getInstance().clearUser();
 

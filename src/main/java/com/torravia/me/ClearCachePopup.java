@@ -24,7 +24,7 @@ public class ClearCachePopup extends CenterPopupView implements View.OnClickList
     private final String content;
 
     public interface OnClickListener {
-        void OnClickRetake();
+        void onClickConfirm();
     }
 
     public ClearCachePopup(@NonNull Context context, String title, String content, OnClickListener listener) {
@@ -45,7 +45,7 @@ public class ClearCachePopup extends CenterPopupView implements View.OnClickList
                 if (onClickListener != null) {
                     // The listener runs before dismiss, so a listener that throws leaves the popup
                     // open.
-                    onClickListener.OnClickRetake();
+                    onClickListener.onClickConfirm();
                 }
                 dismiss();
                 break;
