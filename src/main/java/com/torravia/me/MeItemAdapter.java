@@ -46,17 +46,17 @@ public class MeItemAdapter extends BaseQuickAdapter<GenerateVideoInfo, BaseViewH
         switch (swapStatus) {
             case "0"://状态（还在处理图片）
                 LogPrint.logI(TAG, "---------swapStatus==" + swapStatus);
-                String imgBase640 = item.getImgBase64();
+                String pendingImgBase64 = item.getImgBase64();
                 // Sample records always go through the image loader, whatever the string's length.
                 if (TextUtils.equals(item.getIsSample(), "0")){
-                    ImageLoadUtil.loadImage(getContext(), imgBase640, helper.getView(R.id.me_img_item_gif), R.color.transparent, 8);
-                }else if (!TextUtils.isEmpty(imgBase640)){
+                    ImageLoadUtil.loadImage(getContext(), pendingImgBase64, helper.getView(R.id.me_img_item_gif), R.color.transparent, 8);
+                }else if (!TextUtils.isEmpty(pendingImgBase64)){
                     // Strings over 500 characters are decoded as inline Base64. Shorter ones are
                     // handed to the image loader as a path or URL.
-                    if (imgBase640.length() > 500) {
-                        helper.setImageBitmap(R.id.me_img_item_gif, Base64Util.base64ToBitmap(imgBase640));
+                    if (pendingImgBase64.length() > 500) {
+                        helper.setImageBitmap(R.id.me_img_item_gif, Base64Util.base64ToBitmap(pendingImgBase64));
                     } else {
-                        ImageLoadUtil.loadImage(getContext(), imgBase640, helper.getView(R.id.me_img_item_gif), R.mipmap.none_placeholder, 8);
+                        ImageLoadUtil.loadImage(getContext(), pendingImgBase64, helper.getView(R.id.me_img_item_gif), R.mipmap.none_placeholder, 8);
                     }
                 }else{
                     helper.setImageBitmap(R.id.me_img_item_gif, null);
@@ -96,10 +96,9 @@ public class MeItemAdapter extends BaseQuickAdapter<GenerateVideoInfo, BaseViewH
                 // When paused, the GIF is not loaded and the preview image is shown instead. The
                 // block above has already set it for non-samples.
                 if (pause) {
-                    String imgBase64Given = item.getImgBase64();
                     if (TextUtils.equals(item.getIsSample(), "0")){//是示例
-                        ImageLoadUtil.loadImage(getContext(), imgBase64Given, helper.getView(R.id.me_img_item_gif), R.color.transparent, 8);
-                    }else if (!TextUtils.isEmpty(imgBase64Given)){
+                        ImageLoadUtil.loadImage(getContext(), imgBase64, helper.getView(R.id.me_img_item_gif), R.color.transparent, 8);
+                    }else if (!TextUtils.isEmpty(imgBase64)){
                         if (imgBase64.length() > 500) {
                             helper.setImageBitmap(R.id.me_img_item_gif, Base64Util.base64ToBitmap(imgBase64));
                         } else {
@@ -117,15 +116,15 @@ public class MeItemAdapter extends BaseQuickAdapter<GenerateVideoInfo, BaseViewH
                 helper.setGone(R.id.tv_status,true);
                 break;
             case "2"://2.出错；显示失败
-                String imgBase6402 = item.getImgBase64();
+                String failedImgBase64 = item.getImgBase64();
                 if (TextUtils.equals(item.getIsSample(), "0")){//是示例
-                    ImageLoadUtil.loadImage(getContext(), imgBase6402, helper.getView(R.id.me_img_item_gif), R.color.transparent, 8);
-                }else if (!TextUtils.isEmpty(imgBase6402)){
-                    if (!TextUtils.isEmpty(imgBase6402)){
-                        if (imgBase6402.length() > 500) {
-                            helper.setImageBitmap(R.id.me_img_item_gif, Base64Util.base64ToBitmap(imgBase6402));
+                    ImageLoadUtil.loadImage(getContext(), failedImgBase64, helper.getView(R.id.me_img_item_gif), R.color.transparent, 8);
+                }else if (!TextUtils.isEmpty(failedImgBase64)){
+                    if (!TextUtils.isEmpty(failedImgBase64)){
+                        if (failedImgBase64.length() > 500) {
+                            helper.setImageBitmap(R.id.me_img_item_gif, Base64Util.base64ToBitmap(failedImgBase64));
                         } else {
-                            ImageLoadUtil.loadImage(getContext(), imgBase6402, helper.getView(R.id.me_img_item_gif), R.mipmap.none_placeholder, 8);
+                            ImageLoadUtil.loadImage(getContext(), failedImgBase64, helper.getView(R.id.me_img_item_gif), R.mipmap.none_placeholder, 8);
                         }
                     }else{
                         helper.setImageBitmap(R.id.me_img_item_gif, null);
