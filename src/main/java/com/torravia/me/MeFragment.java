@@ -67,7 +67,7 @@ public class MeFragment extends BaseFragment<MeViewModel, FragmentMeBinding> imp
         loadUserData();
         bindingView.btnSetting.setOnClickListener(this);
         bindingView.llEdit.setOnClickListener(this);
-        getData();
+        addPages();
         initPage();
     }
 
@@ -88,7 +88,7 @@ public class MeFragment extends BaseFragment<MeViewModel, FragmentMeBinding> imp
      * titles and fragments are index-aligned: position i uses titles.get(i) for its tab and
      * fragments.get(i) for its page.
      */
-    private void getData() {
+    private void addPages() {
         titles.add("Production");
         titles.add("Template");
         fragments.add(new ProductionFragment());
@@ -108,7 +108,7 @@ public class MeFragment extends BaseFragment<MeViewModel, FragmentMeBinding> imp
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Returns the instance built in getData, not a new one per call.
+                // Returns the instance built in addPages, not a new one per call.
                 return fragments.get(position);
             }
 
@@ -171,7 +171,6 @@ public class MeFragment extends BaseFragment<MeViewModel, FragmentMeBinding> imp
     public View getTabView(int i) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.home_fragment_tab, null);
         TextView tv = v.findViewById(R.id.txt_title);
-        ImageView imageView = v.findViewById(R.id.img_title);
         tv.setText(titles.get(i));
         tv.setVisibility(View.VISIBLE);
         return v;

@@ -56,9 +56,9 @@ public class ProductionFragment extends BaseFragment<MeViewModel, FragmentProduc
      */
     private void deleteVideo(int position) {
         MySQLManager.getInstance(getActivity()).deleteGenerateVideoInfo(mMeItemAdapter.getData().get(position));
-        String VideoUrl = mMeItemAdapter.getData().get(position).getResultUrl();
-        if (!TextUtils.isEmpty(VideoUrl)) {
-            String localUrl = MyApplication.getProxyCacheServer().getProxyUrl(VideoUrl);
+        String videoUrl = mMeItemAdapter.getData().get(position).getResultUrl();
+        if (!TextUtils.isEmpty(videoUrl)) {
+            String localUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
             LogPrint.logE(TAG, "-----Local==" + localUrl);
             if (localUrl.startsWith("file://")) {
                 try {

@@ -122,9 +122,9 @@ public class SettingActivity extends BaseActivity<MeViewModel, ActivitySettingBi
     /**
      * The text is trimmed first, so the clipboard can differ from what is displayed.
      */
-    public static void copy(String p, Context context) {
+    public static void copy(String text, Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        cm.setText(p.trim());
+        cm.setText(text.trim());
     }
 }
