@@ -151,9 +151,9 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
             if (videoBean != null && videoBean.getData() != null) {
                 videoUrl = videoBean.getData().getVideoUrl();
                 templateId = videoBean.getData().getTemplateId();
-                String CacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
-                if (CacheUrl.startsWith("file://")) {
-                    videoUrl = CacheUrl;
+                String cacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
+                if (cacheUrl.startsWith("file://")) {
+                    videoUrl = cacheUrl;
                 }
                 dispGifUrl = videoBean.getData().getGifUrl();
                 // Message 0 calls startVideo after 1000 ms; onDestroy removes it, so a start still
@@ -371,20 +371,20 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
         if (!TextUtils.isEmpty(adStart)) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
-            boolean isHaveIndexStack = false;
-            for (Activity index : AppManager.activityStack) {
-                if (index instanceof MainActivity) {
-                    isHaveIndexStack = true;
+            boolean mainActivityOpen = false;
+            for (Activity activity : AppManager.activityStack) {
+                if (activity instanceof MainActivity) {
+                    mainActivityOpen = true;
                 }
             }
-            if (!isHaveIndexStack) {
+            if (!mainActivityOpen) {
                 startActivity(new Intent(this, MainActivity.class));
             }
-            for (Activity index : AppManager.activityStack) {
-                if (index instanceof MainActivity) {
+            for (Activity activity : AppManager.activityStack) {
+                if (activity instanceof MainActivity) {
                     continue;
                 }
-                index.finish();
+                activity.finish();
             }
         }
     }
@@ -434,9 +434,9 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
         if (!TextUtils.isEmpty(videoUrl) && videoUrl.endsWith(".mp4")) {
             LogPrint.logD(TAG, "----CacheUrl -==" + videoUrl);
             if (videoUrl.startsWith("http")) {
-                String CacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
-                if (CacheUrl.startsWith("http")) {
-                    CacheDownload.getInstance().startDownload(CacheUrl, new CacheDownload.CacheCallBack() {
+                String cacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
+                if (cacheUrl.startsWith("http")) {
+                    CacheDownload.getInstance().startDownload(cacheUrl, new CacheDownload.CacheCallBack() {
                         @Override
                         public void onError() {
                             ToastMsg.show(VideoResultActivity.this, "Failed to save");
@@ -452,8 +452,8 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                             dismissLoading();
                         }
                     });
-                } else if (CacheUrl.startsWith("file://")) {
-                    save(CacheUrl);
+                } else if (cacheUrl.startsWith("file://")) {
+                    save(cacheUrl);
                 } else {
                     ToastMsg.show(VideoResultActivity.this, "Failed to save");
                     dismissLoading();
@@ -467,8 +467,8 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
         }
     }
 
-    private void save(String CacheUrl) {
-        String[] fileArr = CacheUrl.split("file://");
+    private void save(String cacheUrl) {
+        String[] fileArr = cacheUrl.split("file://");
         String path = fileArr[1];
         LogPrint.logD(TAG, "----path -==" + path);
         File file = new File(path);
@@ -596,9 +596,9 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                     if (!TextUtils.isEmpty(videoUrl) && videoUrl.endsWith(".mp4")) {
                         LogPrint.logD(TAG, "----CacheUrl -==" + videoUrl);
                         if (videoUrl.startsWith("http")) {
-                            String CacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
-                            if (CacheUrl.startsWith("http")) {
-                                CacheDownload.getInstance().startDownload(CacheUrl, new CacheDownload.CacheCallBack() {
+                            String cacheUrl = MyApplication.getProxyCacheServer().getProxyUrl(videoUrl);
+                            if (cacheUrl.startsWith("http")) {
+                                CacheDownload.getInstance().startDownload(cacheUrl, new CacheDownload.CacheCallBack() {
                                     @Override
                                     public void onError() {
                                         ToastMsg.show(VideoResultActivity.this, "Failed to share");
@@ -613,8 +613,8 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
                                         dismissLoading();
                                     }
                                 });
-                            } else if (CacheUrl.startsWith("file://")) {
-                                sharePath(CacheUrl);
+                            } else if (cacheUrl.startsWith("file://")) {
+                                sharePath(cacheUrl);
                             } else {
                                 ToastMsg.show(VideoResultActivity.this, "Failed to share");
                                 dismissLoading();
@@ -636,8 +636,8 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
         });
     }
 
-    private void sharePath(String CacheUrl) {
-        String[] fileArr = CacheUrl.split("file://");
+    private void sharePath(String cacheUrl) {
+        String[] fileArr = cacheUrl.split("file://");
         String path = fileArr[1];
         LogPrint.logD(TAG, "----path -==" + path);
         File file = new File(path);
@@ -654,7 +654,7 @@ public class VideoResultActivity extends BaseActivity<VideoResultViewModel, Acti
      * the data or the list is null or empty.
      */
     private void loadLike() {
-        ((VideoResultViewModel) viewModel).youMayAlsoLike().observe(this, new Observer<HomePageNewBean>() {
+        viewModel.youMayAlsoLike().observe(this, new Observer<HomePageNewBean>() {
             @Override
             public void onChanged(HomePageNewBean baseResp) {
                 if (baseResp != null) {

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
@@ -24,8 +25,9 @@ import okhttp3.ResponseBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
-import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.schedulers.Schedulers;
 
 public class VideoResultViewModel extends BaseViewModel {
 
@@ -61,17 +63,17 @@ public class VideoResultViewModel extends BaseViewModel {
      */
     public MutableLiveData<HomePageNewBean> youMayAlsoLike(){
         MutableLiveData<HomePageNewBean> liveData = new MutableLiveData<>();
-        String homeData = PrefShare.getInstance().getYouMayAlsoLike();
-        if(!TextUtils.isEmpty(homeData)){
+        String cachedData = PrefShare.getInstance().getYouMayAlsoLike();
+        if(!TextUtils.isEmpty(cachedData)){
             Gson gson = new Gson();
-            HomePageNewBean viewpagerBean = gson.fromJson(homeData, HomePageNewBean.class);
-            if(viewpagerBean!=null && TextUtils.equals(viewpagerBean.getResult(),"0")){
-                liveData.setValue(viewpagerBean);
+            HomePageNewBean likeBean = gson.fromJson(cachedData, HomePageNewBean.class);
+            if(likeBean!=null && TextUtils.equals(likeBean.getResult(),"0")){
+                liveData.setValue(likeBean);
             }
         }
 
-        Map<String,String> viewpagerMap = RequestInfoModel.getInstance(mContext).setYouMayAlsoLikeData();
-        HttpClient.Builder.getHttpService().YouMayAlsoLike(viewpagerMap).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<HomePageNewBean>>() {
+        Map<String,String> params = RequestInfoModel.getInstance(mContext).setYouMayAlsoLikeData();
+        HttpClient.Builder.getHttpService().YouMayAlsoLike(params).flatMap(new Function<ResponseBody, ObservableSource<HomePageNewBean>>() {
             @Override
             public ObservableSource<HomePageNewBean> apply(@NonNull ResponseBody responseBody) {
                 if(responseBody!=null) {
@@ -79,12 +81,12 @@ public class VideoResultViewModel extends BaseViewModel {
                         String response = responseBody.string();
                         LogPrint.logD(TAG,"------YouMayAlsoLike====" + response);
                         Gson gson = new Gson();
-                        HomePageNewBean viewpagerBean = gson.fromJson(response, HomePageNewBean.class);
+                        HomePageNewBean likeBean = gson.fromJson(response, HomePageNewBean.class);
                         // A missing result field throws here, and the catch turns it into the same
                         // null return as a non-"0" result. Only "0" responses overwrite the cache.
-                        if (viewpagerBean != null && viewpagerBean.getResult().equals("0")) {
+                        if (likeBean != null && likeBean.getResult().equals("0")) {
                             PrefShare.getInstance().saveYouMayAlsoLike(response);
-                            return new ObservableJust<>(viewpagerBean);
+                            return Observable.just(likeBean);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -92,7 +94,7 @@ public class VideoResultViewModel extends BaseViewModel {
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomePageNewBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -100,11 +102,11 @@ public class VideoResultViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(HomePageNewBean templateBean) {
-                        // homeData is the cache read at call time, so a fresh response that
+                    public void onNext(HomePageNewBean likeBean) {
+                        // cachedData is the cache read at call time, so a fresh response that
                         // replaces the cache appears only on the next call.
-                        if(TextUtils.isEmpty(homeData)) {
-                            liveData.setValue(templateBean);
+                        if(TextUtils.isEmpty(cachedData)) {
+                            liveData.setValue(likeBean);
                         }
                     }
 
@@ -112,7 +114,7 @@ public class VideoResultViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         LogPrint.logE(TAG,"-------==="+e.getMessage());
                         // An error posts null only when no cached value was shown.
-                        if(TextUtils.isEmpty(homeData)) {
+                        if(TextUtils.isEmpty(cachedData)) {
                             liveData.setValue(null);
                         }
                     }
