@@ -16,11 +16,11 @@ import com.selvenor.http.RequestInfoModel;
 import com.selvenor.utils.LogPrint;
 import com.google.gson.Gson;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.IOException;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
@@ -34,8 +34,9 @@ import okhttp3.ResponseBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
-import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every method returns a new LiveData per call, so observers of one call never see the results of
@@ -77,7 +78,7 @@ public class PushMsgViewModel extends BaseViewModel {
         MutableLiveData<PushMsgBean> liveData = new MutableLiveData<>();
         Map<String,String> systemMap = RequestInfoModel.getInstance(mContext).getPushNewsListModel(pageIndex,pageSize);
         HttpClient.Builder.getHttpService().GetPushNewsList(systemMap)
-                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<PushMsgBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<PushMsgBean>>() {
                     @Override
                     public ObservableSource<PushMsgBean> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
@@ -90,7 +91,7 @@ public class PushMsgViewModel extends BaseViewModel {
                                 // failure, or a null body makes this function return null instead
                                 // of a bean.
                                 if (systemBean != null && TextUtils.equals(systemBean.getResult(),"0")) {
-                                    return new ObservableJust<>(systemBean);
+                                    return Observable.just(systemBean);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -98,7 +99,7 @@ public class PushMsgViewModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PushMsgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -134,7 +135,7 @@ public class PushMsgViewModel extends BaseViewModel {
         // Same paging parameters as the system list, passed through unchecked.
         Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getGetCustomerListModel(pageIndex,pageSize);
         HttpClient.Builder.getHttpService().GetCustomerList(supportMap)
-                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<SupportBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<SupportBean>>() {
                     @Override
                     public ObservableSource<SupportBean> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
@@ -142,11 +143,11 @@ public class PushMsgViewModel extends BaseViewModel {
                                 String response = responseBody.string();
                                 LogPrint.logD(TAG,"------GetCustomerList====" + response);
                                 Gson gson = new Gson();
-                                SupportBean systemBean = gson.fromJson(response, SupportBean.class);
+                                SupportBean supportBean = gson.fromJson(response, SupportBean.class);
                                 // Same rule as the system list: only result "0" yields a value,
                                 // and everything else returns null.
-                                if (systemBean != null && TextUtils.equals(systemBean.getResult(),"0")) {
-                                    return new ObservableJust<>(systemBean);
+                                if (supportBean != null && TextUtils.equals(supportBean.getResult(),"0")) {
+                                    return Observable.just(supportBean);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -154,7 +155,7 @@ public class PushMsgViewModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SupportBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -162,8 +163,8 @@ public class PushMsgViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(SupportBean systemBean) {
-                        liveData.setValue(systemBean);
+                    public void onNext(SupportBean supportBean) {
+                        liveData.setValue(supportBean);
                     }
 
                     @Override
@@ -186,7 +187,7 @@ public class PushMsgViewModel extends BaseViewModel {
         // Takes no arguments. All request parameters come from the request model.
         Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getFirstInsertCustomerMsgModel();
         HttpClient.Builder.getHttpService().FirstInsertCustomerMsg(supportMap)
-                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<TemplateBackBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<TemplateBackBean>>() {
                     @Override
                     public ObservableSource<TemplateBackBean> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
@@ -198,7 +199,7 @@ public class PushMsgViewModel extends BaseViewModel {
                                 // Only result "0" yields a value. A parse failure or a null body
                                 // falls through to the null return.
                                 if (templateBackBean != null && TextUtils.equals(templateBackBean.getResult(),"0")) {
-                                    return new ObservableJust<>(templateBackBean);
+                                    return Observable.just(templateBackBean);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -206,7 +207,7 @@ public class PushMsgViewModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TemplateBackBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -214,8 +215,8 @@ public class PushMsgViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(TemplateBackBean systemBean) {
-                        liveData.setValue(systemBean);
+                    public void onNext(TemplateBackBean templateBackBean) {
+                        liveData.setValue(templateBackBean);
                     }
 
                     @Override
@@ -238,22 +239,22 @@ public class PushMsgViewModel extends BaseViewModel {
         // This method and getRemoveCustomerRedDots both build their parameters with
         // getRemoveCustomerRedDotsModel, but call different endpoints.
         Map<String,String> removeCustomerRedDotsModel = RequestInfoModel.getInstance(mContext).getRemoveCustomerRedDotsModel();
-        HttpClient.Builder.getHttpService().RemoveRedDots(removeCustomerRedDotsModel).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<String>>() {
+        HttpClient.Builder.getHttpService().RemoveRedDots(removeCustomerRedDotsModel).flatMap(new Function<ResponseBody, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(@NonNull ResponseBody responseBody) {
                 if(responseBody!=null) {
                     try {
-                        String string = responseBody.string();
+                        String body = responseBody.string();
                         // The raw body text is passed on with no parsing and no result check, so
                         // observers receive the server reply as is.
-                        return io.reactivex.Observable.just(string);
+                        return Observable.just(body);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 }
                 return null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -262,8 +263,8 @@ public class PushMsgViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(String template) {
-                        liveData.setValue(template);
+                    public void onNext(String body) {
+                        liveData.setValue(body);
                     }
 
                     @Override
@@ -285,23 +286,23 @@ public class PushMsgViewModel extends BaseViewModel {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         Map<String,String> removeCustomerRedDotsModel = RequestInfoModel.getInstance(mContext).getRemoveCustomerRedDotsModel();
         HttpClient.Builder.getHttpService().RemoveCustomerRedDots(removeCustomerRedDotsModel)
-                .flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<String>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull ResponseBody responseBody) {
                         if(responseBody!=null) {
                             try {
-                                String string = responseBody.string();
-                                LogPrint.logD(TAG,"------RemoveCustomerRedDots====" + string);
+                                String body = responseBody.string();
+                                LogPrint.logD(TAG,"------RemoveCustomerRedDots====" + body);
                                 // Like getRemoveRedDots, the body is passed on unparsed, with no
                                 // result check.
-                                return io.reactivex.Observable.just(string);
+                                return Observable.just(body);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
                         }
                         return null;
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -310,8 +311,8 @@ public class PushMsgViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(String template) {
-                        liveData.setValue(template);
+                    public void onNext(String body) {
+                        liveData.setValue(body);
                     }
 
                     @Override
@@ -354,10 +355,10 @@ public class PushMsgViewModel extends BaseViewModel {
                             String result = response.body().string();
                             LogPrint.logE(TAG,"-------response-==="+result);
                             Gson gson = new Gson();
-                            TemplateBackBean logFluxBackBean = gson.fromJson(result, TemplateBackBean.class);
+                            TemplateBackBean templateBackBean = gson.fromJson(result, TemplateBackBean.class);
                             // Unlike the list requests, the bean is forwarded without checking
                             // result, so a non-"0" reply still reaches observers as a bean.
-                            emitter.onNext(logFluxBackBean);
+                            emitter.onNext(templateBackBean);
                         }catch (Exception e){
                             e.printStackTrace();
                             emitter.onError(e);
@@ -366,7 +367,7 @@ public class PushMsgViewModel extends BaseViewModel {
                 });
             }
         };
-        new ObservableCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TemplateBackBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
