@@ -113,7 +113,6 @@ public class PushMsgActivity extends BaseActivity<PushMsgViewModel, ActivityPush
 
             @Override
             public void onPageSelected(int position) {
-                bindingView.tabLayout.getTabCount();
             }
         };
         bindingView.viewPager.registerOnPageChangeCallback(changeCallback);

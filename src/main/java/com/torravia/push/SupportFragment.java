@@ -215,23 +215,22 @@ public class SupportFragment extends BaseFragment<PushMsgViewModel, FragmentSupp
                     Log.i(TAG,"裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
                     Log.i(TAG,"文件大小: " + Formatter.formatFileSize(getActivity(), media.getSize()));
 
-                    media.isCut();
                     boolean compressed = media.isCompressed();
                     // Use the compressed file when compression ran; otherwise use the real path.
                     String path = media.getRealPath();
                     if (compressed) {
                         path = media.getCompressPath();
                     }
-                    File fi = new File(path);
+                    File file = new File(path);
                     // The file length is only used in the log line below.
-                    long length = fi.length();
+                    long length = file.length();
                     // decodeFile returns null for a file it cannot decode as an image, and then
                     // nothing is sent for that item.
-                    Bitmap load = BitmapFactory.decodeFile(path);
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
 
-                    if (load != null) {
-                        int height = load.getHeight(); //获取图片高度
-                        int width = load.getWidth(); //获取图片宽度
+                    if (bitmap != null) {
+                        int height = bitmap.getHeight(); //获取图片高度
+                        int width = bitmap.getWidth(); //获取图片宽度
                         Log.i(TAG,"压缩文件文件宽高: " + width + "====" + height);
                         Log.i(TAG,"压缩文件文件大小: " + Formatter.formatFileSize(getActivity(), length));
                         bindingView.etContent.setText("");

@@ -87,8 +87,8 @@ public class SupportItemAdapter extends BaseMultiItemQuickAdapter<SupportBean.Da
         long showTime=createTime;
         // A 10-digit createTime is scaled from seconds to milliseconds; any other length is used
         // as milliseconds unchanged.
-        String create_time = ""+createTime;
-        if(create_time.length()==10){
+        String createTimeText = ""+createTime;
+        if(createTimeText.length()==10){
             showTime=showTime*1000;
         }
 

@@ -46,8 +46,6 @@ public class SystemItemAdapter extends BaseMultiItemQuickAdapter<PushMsgBean.Dat
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            int hour = calendar.get(Calendar.HOUR_OF_DAY);
-            int minute = calendar.get(Calendar.MINUTE);
             fortime=months[month]+" "+String.format("%02d", day)+","+year;
             return fortime;
         } catch (Exception e) {
@@ -60,9 +58,9 @@ public class SystemItemAdapter extends BaseMultiItemQuickAdapter<PushMsgBean.Dat
     public void convert(@NonNull BaseViewHolder helper, PushMsgBean.DataDTO.PushNewsItemDTO item) {
         // systemTime is in seconds and is multiplied by 1000 where it is shown. A 0 value is
         // replaced by the current time, so such rows show today's date.
-        long system_time = item.getSystemTime();
-        if(system_time==0){
-            system_time= System.currentTimeMillis()/1000;
+        long systemTime = item.getSystemTime();
+        if(systemTime==0){
+            systemTime= System.currentTimeMillis()/1000;
         }
         String pushImg = item.getPushImg();
         String pushHeadImgUrl = item.getPushHeadImgUrl();
@@ -79,7 +77,7 @@ public class SystemItemAdapter extends BaseMultiItemQuickAdapter<PushMsgBean.Dat
                 ImageView img_head_0 = helper.getView(R.id.img_head_0);
                 ImageLoadUtil.loadImage(getContext(),pushHeadImgUrl,img_head_0,R.color.gray,8);
                 helper.setText(R.id.tv_title_0, item.getMessageType());
-                helper.setText(R.id.tv_time_0, getTime(system_time*1000));
+                helper.setText(R.id.tv_time_0, getTime(systemTime*1000));
                 helper.setText(R.id.tv_subtitle_0, item.getPushTitle());
                 helper.setText(R.id.tv_content_0, item.getPushContent());
                 break;
@@ -90,7 +88,7 @@ public class SystemItemAdapter extends BaseMultiItemQuickAdapter<PushMsgBean.Dat
                 ImageView img_head_1 = helper.getView(R.id.img_head_1);
                 ImageLoadUtil.loadImage(getContext(),pushHeadImgUrl,img_head_1,R.color.gray,8);
                 helper.setText(R.id.tv_title_1, item.getMessageType());
-                helper.setText(R.id.tv_time_1, getTime(system_time*1000));
+                helper.setText(R.id.tv_time_1, getTime(systemTime*1000));
                 helper.setText(R.id.tv_subtitle_1, item.getPushTitle());
                 helper.setText(R.id.tv_content_1, item.getPushContent());
                 break;
