@@ -69,7 +69,7 @@ public class CameraView implements PlatformView, MethodChannel.MethodCallHandler
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.activity_camera_flutter, null, false);
 
-        cameraTexturePreview = view.findViewById(R.id_2.camera_preview);
+        cameraTexturePreview = view.findViewById(R.id.camera_preview);
         // Only the fourth frame entry, index 3, is read. With fewer than four entries the frame
         // keeps its default.
         if (points.size() >= 4) {
@@ -77,7 +77,7 @@ public class CameraView implements PlatformView, MethodChannel.MethodCallHandler
             initCamera = false;
         }
         cameraTexturePreview.setPreviewMode(previewMode);
-        image_preview = view.findViewById(R.id_2.image_preview);
+        image_preview = view.findViewById(R.id.image_preview);
         methodChannel = new MethodChannel(messenger, "plugin_Android");
         methodChannel.setMethodCallHandler(this);
 

@@ -57,10 +57,10 @@ public final class R {
         private xml() {}
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int camera_preview = 2131296376;
         public static int image_preview = 2131296485;
 
-        private id_2() {}
+        private id() {}
     }
 }

@@ -57,7 +57,7 @@ public class AnimatorPluginTest {
         assertEquals(640, size.outHeight);
         assertTrue(photo.delete());
         // The still stays on screen and the camera is closed until restart_camera.
-        assertNotNull(((ImageView) view.getView().findViewById(R.id_2.image_preview)).getDrawable());
+        assertNotNull(((ImageView) view.getView().findViewById(R.id.image_preview)).getDrawable());
         assertTrue(shadowOf(front).isReleased());
         AnimatorExample.DeviceCamera.sendFrame();
         assertEquals(1, host.fromPlugin.size());
