@@ -287,12 +287,11 @@ public class GmailShareHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Use View.post() to ensure it runs on UI thread
-            final Intent finalIntent = intent;
             // startActivity runs later on the UI thread and its failure is only logged, so
             // SHARE_SUCCESS means the launch was queued, not that Gmail opened.
             activity.getWindow().getDecorView().post(() -> {
                 try {
-                    activity.startActivity(finalIntent);
+                    activity.startActivity(intent);
                     Log.d(TAG, "Gmail Intent started successfully");
                 } catch (Exception ex) {
                     Log.e(TAG, "Failed to start Gmail activity", ex);

@@ -251,11 +251,10 @@ public class ReelsShareHandler {
             this.sharedContentUri = contentUri;
 
             // Hook缓存：使用预缓存的权限标志
-            int flags = cachedPermissionFlags;
             // sharedContentUri is set before this grant, so revokeUriPermission covers it. The
             // grant happens before the Reels or standard path is chosen, and later paths grant the
             // same URI again.
-            activity.grantUriPermission("com.facebook.katana", contentUri, flags);
+            activity.grantUriPermission("com.facebook.katana", contentUri, cachedPermissionFlags);
             Log.d(TAG, "URI permission granted to: com.facebook.katana");
 
             // 使用SHARE_TO_REEL Intent分享视频到Facebook Reels
@@ -375,8 +374,7 @@ public class ReelsShareHandler {
             intent.setDataAndType(contentUri, "video/mp4");
 
             // Hook缓存：使用预缓存的权限标志
-            int flags = cachedPermissionFlags;
-            activity.grantUriPermission("com.facebook.katana", contentUri, flags);
+            activity.grantUriPermission("com.facebook.katana", contentUri, cachedPermissionFlags);
 
             // 启动Intent
             try {
@@ -409,8 +407,7 @@ public class ReelsShareHandler {
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
             // Hook缓存：使用预缓存的权限标志
-            int flags = cachedPermissionFlags;
-            activity.grantUriPermission("com.facebook.katana", contentUri, flags);
+            activity.grantUriPermission("com.facebook.katana", contentUri, cachedPermissionFlags);
 
             // 验证Intent是否可以解析（使用缓存的PackageManager）
             PackageManager pm = cachedPackageManager != null ? cachedPackageManager : activity.getPackageManager();
@@ -473,11 +470,10 @@ public class ReelsShareHandler {
             }
 
             // Hook缓存：使用预缓存的权限标志
-            int flags = cachedPermissionFlags;
-            activity.grantUriPermission("com.facebook.katana", videoUri, flags);
+            activity.grantUriPermission("com.facebook.katana", videoUri, cachedPermissionFlags);
 
             if (stickerUri != null) {
-                activity.grantUriPermission("com.facebook.katana", stickerUri, flags);
+                activity.grantUriPermission("com.facebook.katana", stickerUri, cachedPermissionFlags);
             }
 
             // 验证Intent是否可以解析（使用缓存的PackageManager）

@@ -201,10 +201,9 @@ public class TikTokShareHandler {
             sharedContentUri = videoUri;
             
             // 授予 TikTok 应用 URI 读取权限（使用缓存值）
-            int flags = cachedPermissionFlags;
             // This explicit grant to the resolved package lasts until revokeUriPermission() and
             // does not depend on how the intent is delivered.
-            activity.grantUriPermission(tiktokPackage, videoUri, flags);
+            activity.grantUriPermission(tiktokPackage, videoUri, cachedPermissionFlags);
             Log.d(TAG, "URI permission granted to: " + tiktokPackage);
             
             // On success the cache copy and the URI grant are both kept, because the receiving app
@@ -248,8 +247,7 @@ public class TikTokShareHandler {
             PackageManager pm = cachedPackageManager != null ? cachedPackageManager : activity.getPackageManager();
             
             // 先检查 Intent 是否可以被处理（使用缓存的 ResolveInfo）
-            ResolveInfo cachedResolveInfo = SharePreloadManager.getTikTokResolveInfoCache();
-            android.content.pm.ResolveInfo resolveInfo = cachedResolveInfo;
+            ResolveInfo resolveInfo = SharePreloadManager.getTikTokResolveInfoCache();
             if (resolveInfo == null) {
                 // 缓存不可用，执行 resolveActivity（降级方案）
                 Log.d(TAG, "Cache miss, resolving TikTok activity...");
@@ -263,21 +261,19 @@ public class TikTokShareHandler {
             
             if (resolveInfo != null) {
                 Log.d(TAG, "TikTok activity resolved: " + resolveInfo.activityInfo.name);
-                final Intent finalShareIntent = shareIntent;
-                final Activity performActivity = activity;
                 // The launch is posted to the decor view, so startActivity runs on the UI thread
                 // after this method has already returned. SHARE_SUCCESS therefore means only that
                 // the launch was queued; an exception inside run() is logged and never reaches the
                 // caller.
-                performActivity.getWindow().getDecorView().post(new Runnable() {
+                activity.getWindow().getDecorView().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Log.d(TAG, "TikTok activity resolved: startActivity");
                             // This reads the activity field when the posted task runs, not
-                            // performActivity captured here, so it uses whatever activity the
+                            // the local activity posted on here, so it uses whatever activity the
                             // handler holds at that moment.
-                            TikTokShareHandler.this.activity.startActivity(finalShareIntent);
+                            TikTokShareHandler.this.activity.startActivity(shareIntent);
                             Log.d(TAG, "✅ TikTok activity resolved successfully");
                         } catch (Exception e) {
                             Log.e(TAG, "Failed to start activity", e);
@@ -303,13 +299,11 @@ public class TikTokShareHandler {
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 
                 // 使用 Window Decor View Post 触发 startActivity
-                final Intent finalChooser = chooser;
-                final Activity performActivity = activity;
-                performActivity.getWindow().getDecorView().post(new Runnable() {
+                activity.getWindow().getDecorView().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            TikTokShareHandler.this.activity.startActivity(finalChooser);
+                            TikTokShareHandler.this.activity.startActivity(chooser);
                             Log.d(TAG, "✅ Share chooser started");
                         } catch (Exception e) {
                             Log.e(TAG, "Failed to start chooser", e);
