@@ -62,10 +62,10 @@ public class ReelsShareHandler {
     private static final ExecutorService executorService = 
             Executors.newSingleThreadExecutor();
     
-    // Hook缓存：PackageManager引用
+    // 缓存：PackageManager引用
     private PackageManager cachedPackageManager;
     
-    // Hook缓存：FileProvider authority与权限标志
+    // 缓存：FileProvider authority与权限标志
     private String cachedFileProviderAuthority;
     private int cachedPermissionFlags;
     private String packageName;
@@ -80,12 +80,12 @@ public class ReelsShareHandler {
         // With a null activity every cached field stays null or 0. Every public entry point checks
         // activity before those fields are used.
         if (activity != null) {
-            // Hook缓存：缓存包名和PackageManager
+            // 缓存包名和PackageManager
             this.packageName = activity.getPackageName();
             this.cachedPackageManager = activity.getPackageManager();
-            // Hook缓存：缓存FileProvider authority
+            // 缓存FileProvider authority
             this.cachedFileProviderAuthority = packageName + ".fileprovider";
-            // Hook缓存：缓存权限标志（固定值）
+            // 缓存权限标志（固定值）
             this.cachedPermissionFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION 
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION;
         }
@@ -235,7 +235,7 @@ public class ReelsShareHandler {
                 } else {
                     Log.d(TAG, "⚠️ [缓存未命中] No cached FileProvider URI, creating new one...");
                 }
-                // Hook缓存：使用缓存的authority
+                // 使用缓存的authority
                 String authority = cachedFileProviderAuthority != null ? cachedFileProviderAuthority : packageName + ".fileprovider";
                 // file:// URI → content:// URI
                 contentUri = FileProvider.getUriForFile(activity, authority, file);
@@ -250,7 +250,7 @@ public class ReelsShareHandler {
             // 保存引用以便后续撤销权限
             this.sharedContentUri = contentUri;
 
-            // Hook缓存：使用预缓存的权限标志
+            // 使用预缓存的权限标志
             // sharedContentUri is set before this grant, so revokeUriPermission covers it. The
             // grant happens before the Reels or standard path is chosen, and later paths grant the
             // same URI again.
@@ -331,7 +331,7 @@ public class ReelsShareHandler {
                 testIntent.setPackage("com.facebook.katana");
                 // Same data and type as the intent sent below, so the same filters match.
                 testIntent.setDataAndType(contentUri, "video/mp4");
-                // Hook缓存：使用缓存的PackageManager
+                // 使用缓存的PackageManager
                 PackageManager pm = cachedPackageManager != null ? cachedPackageManager : activity.getPackageManager();
                 // MATCH_DEFAULT_ONLY limits results to activities with CATEGORY_DEFAULT, which is
                 // what startActivity resolves against.
@@ -373,7 +373,7 @@ public class ReelsShareHandler {
             // setDataAndType is used because setData and setType each clear the other.
             intent.setDataAndType(contentUri, "video/mp4");
 
-            // Hook缓存：使用预缓存的权限标志
+            // 使用预缓存的权限标志
             activity.grantUriPermission("com.facebook.katana", contentUri, cachedPermissionFlags);
 
             // 启动Intent
@@ -406,7 +406,7 @@ public class ReelsShareHandler {
             Intent shareIntent = createStandardShareIntentTemplate();
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
-            // Hook缓存：使用预缓存的权限标志
+            // 使用预缓存的权限标志
             activity.grantUriPermission("com.facebook.katana", contentUri, cachedPermissionFlags);
 
             // 验证Intent是否可以解析（使用缓存的PackageManager）
@@ -418,7 +418,7 @@ public class ReelsShareHandler {
             // result is SHARE_FAILED.
             if (resolveInfo != null) {
                 Log.d(TAG, "Facebook share activity resolved: " + resolveInfo.activityInfo.name);
-                // Hook延后：将startActivity投递到界面消息队列中执行
+                // 将startActivity投递到界面消息队列中执行
                 activity.getWindow().getDecorView().post(new Runnable() {
                     @Override
                     public void run() {
@@ -469,7 +469,7 @@ public class ReelsShareHandler {
                 Log.d(TAG, "Sticker URI set: " + stickerUri.toString());
             }
 
-            // Hook缓存：使用预缓存的权限标志
+            // 使用预缓存的权限标志
             activity.grantUriPermission("com.facebook.katana", videoUri, cachedPermissionFlags);
 
             if (stickerUri != null) {
@@ -483,7 +483,7 @@ public class ReelsShareHandler {
 
             if (resolveInfo != null) {
                 Log.d(TAG, "Facebook Reels activity resolved: " + resolveInfo.activityInfo.name);
-                // Hook延后：将startActivityForResult投递到界面消息队列中执行
+                // 将startActivityForResult投递到界面消息队列中执行
                 activity.getWindow().getDecorView().post(new Runnable() {
                     @Override
                     public void run() {
@@ -541,7 +541,7 @@ public class ReelsShareHandler {
     }
 
     /**
-     * Hook：FileProvider URI预验证
+     * FileProvider URI预验证
      * 只记录FileProvider authority，实际验证在创建URI时进行
      * 
      * @param activity Activity上下文
@@ -653,7 +653,7 @@ public class ReelsShareHandler {
     }
 
     /**
-     * Hook：Facebook轻量预热
+     * Facebook轻量预热
      * 只在Facebook已安装时执行预热；不触发任何可见入口；
      * 做一次无副作用的PackageManager预解析
      * 

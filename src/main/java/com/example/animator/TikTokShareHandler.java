@@ -58,7 +58,7 @@ public class TikTokShareHandler {
     
     /**
      * 检查 TikTok 是否已安装
-     * 优化：优先从全局缓存获取检测结果，避免重复检测
+     * 优先从全局缓存获取检测结果，避免重复检测
      * @return 已安装的 TikTok 包名，如果未安装则返回 null
      */
     private String checkTikTokInstalled() {
@@ -225,10 +225,10 @@ public class TikTokShareHandler {
     
     /**
      * 通过 Intent 分享视频到 TikTok
-     * 优化：使用 PackageManager 检查后直接启动 Intent，避免 Chooser 的额外系统调用
-     * 进一步优化：缓存 ResolveInfo 避免重复调用 resolveActivity
-     * 新增：使用缓存的 PackageManager 避免多次获取
-     * 优化：使用 Window Decor View Post 触发 startActivity
+     * 使用 PackageManager 检查后直接启动 Intent，避免 Chooser 的额外系统调用
+     * 缓存 ResolveInfo 避免重复调用 resolveActivity
+     * 使用缓存的 PackageManager 避免多次获取
+     * 使用 Window Decor View Post 触发 startActivity
      */
     private int shareVideoViaIntent(Uri videoUri, String tiktokPackage) {
         Activity activity = this.activity;
