@@ -246,22 +246,22 @@ public class CameraView implements PlatformView, MethodChannel.MethodCallHandler
                 return;
             }
             
-            Bitmap matrix = ImageUtil.adjustPhotoRotation(bitmap, mCameraId);
+            Bitmap upright = ImageUtil.adjustPhotoRotation(bitmap, mCameraId);
 
-            String pathImg = ImageUtil.saveImgBitmap(matrix, FileUtils.getFacePath(), "cache_images");
+            String pathImg = ImageUtil.saveImgBitmap(upright, FileUtils.getFacePath(), "cache_images");
 
             Log.d(TAG, "-----pathImg--=====" + pathImg);
 
-            Map<String, Object> userMap = new HashMap<>();
-            userMap.put("path", pathImg);
+            Map<String, Object> photoArgs = new HashMap<>();
+            photoArgs.put("path", pathImg);
 
-            toFlutterMethodChannel.invokeMethod("AndroidPhoto", userMap);
+            toFlutterMethodChannel.invokeMethod("AndroidPhoto", photoArgs);
 
             if (isWrite && image_preview != null) {
                 // The crop works on a mutable ARGB_8888 copy, so the saved bitmap is left
                 // unchanged.
-                Bitmap cache_img = ImageUtil.cropBitmap(matrix.copy(Bitmap.Config.ARGB_8888, true), width, height);
-                image_preview.setImageBitmap(cache_img);
+                Bitmap croppedStill = ImageUtil.cropBitmap(upright.copy(Bitmap.Config.ARGB_8888, true), width, height);
+                image_preview.setImageBitmap(croppedStill);
             }
             
             if (cameraTexturePreview != null) {
