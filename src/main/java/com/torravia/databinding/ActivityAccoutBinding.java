@@ -67,14 +67,14 @@ public abstract class ActivityAccoutBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAccoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityAccoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_accout, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_accout, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityAccoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityAccoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_accout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_accout, root, attachToRoot, component);
   }
 
   /**

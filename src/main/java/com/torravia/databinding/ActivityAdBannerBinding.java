@@ -67,14 +67,14 @@ public abstract class ActivityAdBannerBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAdBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityAdBannerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_ad_banner, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_ad_banner, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityAdBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityAdBannerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_ad_banner, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_ad_banner, root, attachToRoot, component);
   }
 
   /**

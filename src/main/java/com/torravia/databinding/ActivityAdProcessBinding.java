@@ -97,7 +97,7 @@ public abstract class ActivityAdProcessBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityAdProcessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityAdProcessBinding) inflateInternal(inflater, R.layout.activity_ad_process, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.activity_ad_process, root, attachToRoot,
                 component);
     }
 
@@ -114,7 +114,7 @@ public abstract class ActivityAdProcessBinding extends ViewDataBinding {
     @NonNull
     public static ActivityAdProcessBinding inflate(@NonNull LayoutInflater
                                                            inflater, @Nullable Object component) {
-        return (ActivityAdProcessBinding) inflateInternal(inflater, R.layout.activity_ad_process, null, false, component);
+        return inflateInternal(inflater, R.layout.activity_ad_process, null, false, component);
     }
 
     /**

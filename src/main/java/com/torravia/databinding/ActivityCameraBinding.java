@@ -69,7 +69,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityCameraBinding) inflateInternal(inflater, R.layout.activity_camera, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.activity_camera, root, attachToRoot,
                 component);
     }
 
@@ -85,7 +85,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCameraBinding inflate(@NonNull LayoutInflater
                                                         inflater, @Nullable Object component) {
-        return (ActivityCameraBinding) inflateInternal(inflater, R.layout.activity_camera, null, false, component);
+        return inflateInternal(inflater, R.layout.activity_camera, null, false, component);
     }
 
     /**

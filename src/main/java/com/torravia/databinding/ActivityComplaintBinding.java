@@ -78,7 +78,7 @@ public abstract class ActivityComplaintBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityComplaintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityComplaintBinding) inflateInternal(inflater, R.layout.activity_complaint, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.activity_complaint, root, attachToRoot,
                 component);
     }
 
@@ -95,7 +95,7 @@ public abstract class ActivityComplaintBinding extends ViewDataBinding {
     @NonNull
     public static ActivityComplaintBinding inflate(@NonNull LayoutInflater
                                                            inflater, @Nullable Object component) {
-        return (ActivityComplaintBinding) inflateInternal(inflater, R.layout.activity_complaint, null, false, component);
+        return inflateInternal(inflater, R.layout.activity_complaint, null, false, component);
     }
 
     /**

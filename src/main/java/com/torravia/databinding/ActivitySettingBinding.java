@@ -115,7 +115,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters and the new views are not
     // added to it.
-    return (ActivitySettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -123,7 +123,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the top view gets no layout parameters from a container.
-    return (ActivitySettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, null, false, component);
   }
 
   @Deprecated

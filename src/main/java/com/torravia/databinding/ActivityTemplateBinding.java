@@ -101,7 +101,7 @@ public abstract class ActivityTemplateBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters and the views are not added to
     // it.
-    return (ActivityTemplateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_template, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_template, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -109,7 +109,7 @@ public abstract class ActivityTemplateBinding extends ViewDataBinding {
   public static ActivityTemplateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the top view gets no layout parameters from a container.
-    return (ActivityTemplateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_template, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_template, null, false, component);
   }
 
   @Deprecated

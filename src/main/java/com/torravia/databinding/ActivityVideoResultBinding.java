@@ -140,7 +140,7 @@ public abstract class ActivityVideoResultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters and the views are not added to
     // it.
-    return (ActivityVideoResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_result, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_result, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -148,7 +148,7 @@ public abstract class ActivityVideoResultBinding extends ViewDataBinding {
   public static ActivityVideoResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the top view gets no layout parameters from a container.
-    return (ActivityVideoResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_result, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_result, null, false, component);
   }
 
   @Deprecated

@@ -68,7 +68,7 @@ public abstract class ActivityVipMarkBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters and the views are not added to
     // it.
-    return (ActivityVipMarkBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_vip_mark, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_vip_mark, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class ActivityVipMarkBinding extends ViewDataBinding {
   public static ActivityVipMarkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the top view gets no layout parameters from a container.
-    return (ActivityVipMarkBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_vip_mark, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_vip_mark, null, false, component);
   }
 
   @Deprecated
