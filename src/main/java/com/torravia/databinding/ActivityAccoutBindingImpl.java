@@ -83,10 +83,10 @@ public class ActivityAccoutBindingImpl extends ActivityAccoutBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.me.MeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.me.MeViewModel viewModel) {
         // The view model is stored without marking anything dirty or requesting a rebind, since
         // nothing in this class reads it.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

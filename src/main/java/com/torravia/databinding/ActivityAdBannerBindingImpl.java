@@ -78,10 +78,10 @@ public class ActivityAdBannerBindingImpl extends ActivityAdBannerBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.startpage.WelcomeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.startpage.WelcomeViewModel viewModel) {
         // The view model is stored without marking anything dirty or requesting a rebind, since
         // nothing in this class reads it.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -88,10 +88,10 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.me.MeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.me.MeViewModel viewModel) {
         // Only stores the reference: no flag is marked and no rebind is requested, so no view
         // changes.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

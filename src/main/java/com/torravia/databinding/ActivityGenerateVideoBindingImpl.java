@@ -104,9 +104,9 @@ public class ActivityGenerateVideoBindingImpl extends ActivityGenerateVideoBindi
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.make.GenerateVideoViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.make.GenerateVideoViewModel viewModel) {
         // Only stores the reference; no flag is marked and no rebind is requested.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -89,9 +89,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.main.MainViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.main.MainViewModel viewModel) {
         // Only stores the reference; no rebind follows, so views never reflect the view model.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -81,8 +81,8 @@ public class ActivityMeEditBindingImpl extends ActivityMeEditBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.me.MeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.me.MeViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -81,8 +81,8 @@ public class ActivityProcessingBindingImpl extends ActivityProcessingBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.make.ProcessingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.make.ProcessingViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -77,8 +77,8 @@ public class ActivityPushMsgBindingImpl extends ActivityPushMsgBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.push.PushMsgViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.push.PushMsgViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

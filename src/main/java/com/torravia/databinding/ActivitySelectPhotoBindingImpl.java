@@ -77,8 +77,8 @@ public class ActivitySelectPhotoBindingImpl extends ActivitySelectPhotoBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.make.SelectPhotoViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.make.SelectPhotoViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -100,9 +100,9 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.me.MeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.me.MeViewModel viewModel) {
         // Only stores the model. No flag is set and no rebind is requested.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

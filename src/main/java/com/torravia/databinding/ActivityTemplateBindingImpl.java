@@ -91,9 +91,9 @@ public class ActivityTemplateBindingImpl extends ActivityTemplateBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.make.TemplateViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.make.TemplateViewModel viewModel) {
         // Stores the model without marking dirty or requesting a rebind.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -107,9 +107,9 @@ public class ActivityVideoResultBindingImpl extends ActivityVideoResultBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.me.VideoResultViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.me.VideoResultViewModel viewModel) {
         // Stores the model only. The views are not refreshed and no rebind is requested.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

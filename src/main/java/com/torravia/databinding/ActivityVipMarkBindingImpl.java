@@ -63,8 +63,8 @@ public class ActivityVipMarkBindingImpl extends ActivityVipMarkBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.vip.VipViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.vip.VipViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class ActivityWebViewBindingImpl extends ActivityWebViewBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.me.MeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.me.MeViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -71,8 +71,8 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.startpage.WelcomeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.startpage.WelcomeViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

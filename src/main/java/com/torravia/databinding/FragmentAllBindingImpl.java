@@ -66,8 +66,8 @@ public class FragmentAllBindingImpl extends FragmentAllBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.all.AllViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.all.AllViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

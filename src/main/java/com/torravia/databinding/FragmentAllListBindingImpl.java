@@ -73,8 +73,8 @@ public class FragmentAllListBindingImpl extends FragmentAllListBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.torravia.all.AllViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.torravia.all.AllViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -78,8 +78,8 @@ public class FragmentAllNewBindingImpl extends FragmentAllNewBinding {
     return variableSet;
   }
 
-  public void setViewModel(@Nullable com.torravia.all.AllViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public void setViewModel(@Nullable com.torravia.all.AllViewModel viewModel) {
+    this.mViewModel = viewModel;
   }
 
   @Override

@@ -106,8 +106,8 @@ public class FragmentCreatorBindingImpl extends FragmentCreatorBinding {
     return variableSet;
   }
 
-  public void setViewModel(@Nullable com.torravia.creator.CreatorViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public void setViewModel(@Nullable com.torravia.creator.CreatorViewModel viewModel) {
+    this.mViewModel = viewModel;
   }
 
   @Override

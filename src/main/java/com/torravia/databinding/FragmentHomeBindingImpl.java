@@ -101,8 +101,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     return variableSet;
   }
 
-  public void setViewModel(@Nullable com.torravia.home.HomeViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public void setViewModel(@Nullable com.torravia.home.HomeViewModel viewModel) {
+    this.mViewModel = viewModel;
   }
 
   @Override

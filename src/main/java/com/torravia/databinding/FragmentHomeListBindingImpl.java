@@ -75,8 +75,8 @@ public class FragmentHomeListBindingImpl extends FragmentHomeListBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable HomeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable HomeViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

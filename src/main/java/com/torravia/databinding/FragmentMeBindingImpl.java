@@ -105,8 +105,8 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
     /**
      * Only stores the reference. It sets no dirty bit and requests no rebind.
      */
-    public void setViewModel(@Nullable MeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable MeViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -82,8 +82,8 @@ public class FragmentMeTemplateBindingImpl extends FragmentMeTemplateBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable MeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable MeViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

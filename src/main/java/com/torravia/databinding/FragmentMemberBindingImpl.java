@@ -122,8 +122,8 @@ public class FragmentMemberBindingImpl extends FragmentMemberBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable VipViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable VipViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

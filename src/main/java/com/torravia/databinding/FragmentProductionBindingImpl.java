@@ -86,9 +86,9 @@ public class FragmentProductionBindingImpl extends FragmentProductionBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.me.MeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.me.MeViewModel viewModel) {
         // Only stores the reference. It sets no dirty bit and requests no rebind.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

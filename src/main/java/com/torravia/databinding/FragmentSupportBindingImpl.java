@@ -88,9 +88,9 @@ public class FragmentSupportBindingImpl extends FragmentSupportBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.push.PushMsgViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.push.PushMsgViewModel viewModel) {
         // The reference is stored without marking anything dirty or requesting a rebind.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -84,9 +84,9 @@ public class FragmentSystemBindingImpl extends FragmentSystemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.torravia.push.PushMsgViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torravia.push.PushMsgViewModel viewModel) {
         // Stores the model only. Nothing is marked dirty and no rebind is requested.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override
