@@ -70,14 +70,14 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
 
     private void initPage() {
         //关闭越界回弹
-        View childAt = ((FragmentAllNewBinding) bindingView).viewPager.getChildAt(0);
+        View childAt = bindingView.viewPager.getChildAt(0);
         if (childAt instanceof RecyclerView) {
             childAt.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         //缓存全部页面
-        ((FragmentAllNewBinding) bindingView).viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
+        bindingView.viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         //------------------------- 配置Pager 2 --------------------------------------------------------------------
-        ((FragmentAllNewBinding) bindingView).viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
+        bindingView.viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
@@ -93,13 +93,13 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
         });
         //监听器设置
         // A rebuilt page set drops the listeners the previous call added, so each fires once.
-        ((FragmentAllNewBinding) bindingView).viewPager.unregisterOnPageChangeCallback(changeCallback);
+        bindingView.viewPager.unregisterOnPageChangeCallback(changeCallback);
         if (mediator != null) mediator.detach();
-        ((FragmentAllNewBinding) bindingView).tabLayout.clearOnTabSelectedListeners();
-        ((FragmentAllNewBinding) bindingView).viewPager.registerOnPageChangeCallback(changeCallback);
+        bindingView.tabLayout.clearOnTabSelectedListeners();
+        bindingView.viewPager.registerOnPageChangeCallback(changeCallback);
 
         //将TabLayout 和 ViewPager2 关联起来。
-        mediator = new TabLayoutMediator(((FragmentAllNewBinding) bindingView).tabLayout, ((FragmentAllNewBinding) bindingView).viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        mediator = new TabLayoutMediator(bindingView.tabLayout, bindingView.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // Each tab gets a newly inflated view with the title at the same index, so titles
@@ -111,7 +111,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
         mediator.attach();
 
         //------------------------- 配置Tab Layout 2 ----------------------------------------------------------------
-        ((FragmentAllNewBinding) bindingView).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        bindingView.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LogPrint.logD(TAG, "-------onTabSelected=" + tab.getPosition());
@@ -148,8 +148,8 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
             }
         });
 
-        ((FragmentAllNewBinding) bindingView).viewPager.setCurrentItem(1);
-        ((FragmentAllNewBinding) bindingView).viewPager.setCurrentItem(0);
+        bindingView.viewPager.setCurrentItem(1);
+        bindingView.viewPager.setCurrentItem(0);
     }
 
     private void loadAllData() {
@@ -162,7 +162,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
                 if (allPageResultBean != null && allPageResultBean.getData() != null) {
                     listItem = allPageResultBean.getData().getListItem();
                     if (listItem != null && listItem.size() > 0) {
-                        ((FragmentAllNewBinding) bindingView).ivSkeleton.setVisibility(View.GONE);
+                        bindingView.ivSkeleton.setVisibility(View.GONE);
 
                         //进行初始化数据
                         if (fragments.size() != listItem.size()) {
@@ -183,11 +183,11 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
                             }
                         }
                     } else {
-                        ((FragmentAllNewBinding) bindingView).ivSkeleton.setVisibility(View.VISIBLE);
+                        bindingView.ivSkeleton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     //开启骨架
-                    ((FragmentAllNewBinding) bindingView).ivSkeleton.setVisibility(View.VISIBLE);
+                    bindingView.ivSkeleton.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -56,10 +56,10 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
     private void loadListItem() {
         // Two-column vertical staggered grid.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        ((FragmentAllListBinding) bindingView).homeRvList.setLayoutManager(manager);
+        bindingView.homeRvList.setLayoutManager(manager);
         mHomeListItemAdapter = new HomeListItemAdapter(null);
         mHomeListItemAdapter.setAnimationEnable(true);
-        ((FragmentAllListBinding) bindingView).homeRvList.setAdapter(mHomeListItemAdapter);
+        bindingView.homeRvList.setAdapter(mHomeListItemAdapter);
         mHomeListItemAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -189,15 +189,15 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
     public void initData(AllViewModel viewModel) {
         bindingView.setViewModel(viewModel);
         loadListItem();
-        ((FragmentAllListBinding) bindingView).refreshAll.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        bindingView.refreshAll.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             // The spinner stops after a fixed 1000 ms, whether or not new data has arrived.
             @Override
             public void onRefresh() {
                 //停止刷新
-                ((FragmentAllListBinding) bindingView).refreshAll.postDelayed(new Runnable() {
+                bindingView.refreshAll.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((FragmentAllListBinding) bindingView).refreshAll.setRefreshing(false);  // 结束下拉刷新
+                        bindingView.refreshAll.setRefreshing(false);  // 结束下拉刷新
                     }
                 }, 1000);
 

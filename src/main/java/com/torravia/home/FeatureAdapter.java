@@ -49,7 +49,7 @@ public class FeatureAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.Fea
         public void convert(@NonNull BaseViewHolder vh, HomePageNewBean.DataDTO.FeatureItemDTO it) {
         vh.setText(R.id.tv_featured_title, it.getTitleDesc());
         List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO> featureItemDTOS = it.getProductDetailItem();
-        RecyclerView rv_featured_item = (RecyclerView) vh.getView(R.id.rv_featured_item);
+        RecyclerView rv_featured_item = vh.getView(R.id.rv_featured_item);
         // A new layout manager and inner adapter are created on every bind, so a reused row shows
         // only its current section.
         rv_featured_item.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

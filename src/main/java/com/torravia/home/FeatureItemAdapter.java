@@ -1,7 +1,6 @@
 package com.torravia.home;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -30,10 +29,10 @@ public class FeatureItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO
         String videoUrl = it.getGifDisplayVideoUrl();
         if(indexPos == 0) {
             // Radius argument 8 is shared by every image load in this adapter.
-            ImageLoadUtil.loadImage(getContext(),imgUrl,(ImageView) vh.getView(R.id.home_img_item_grid),R.mipmap.none_placeholder, 8);
-            ImageLoadUtil.loadImageHome(getContext(),videoUrl,(ImageView) vh.getView(R.id.home_img_item_gif), imgUrl,  8);
+            ImageLoadUtil.loadImage(getContext(),imgUrl,vh.getView(R.id.home_img_item_grid),R.mipmap.none_placeholder, 8);
+            ImageLoadUtil.loadImageHome(getContext(),videoUrl,vh.getView(R.id.home_img_item_gif), imgUrl,  8);
         }else{
-            ImageLoadUtil.loadImage(getContext(),imgUrl,(ImageView) vh.getView(R.id.home_img_item_gif),R.mipmap.none_placeholder, 8);
+            ImageLoadUtil.loadImage(getContext(),imgUrl,vh.getView(R.id.home_img_item_gif),R.mipmap.none_placeholder, 8);
         }
 
         String productMark = it.getProductMark();

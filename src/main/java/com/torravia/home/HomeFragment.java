@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         // Inflated with no parent, so the layout's root parameters are not applied. The tab
         // supplies its own.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_fragment_tab, null);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
+        TextView txt_title = view.findViewById(R.id.txt_title);
         ImageView img_title = view.findViewById(R.id.img_title);
         // titles must hold an entry for every position the mediator asks for. They are filled
         // together with fragments.

@@ -1,7 +1,6 @@
 package com.torravia.home;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -38,10 +37,10 @@ public class HomeListItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDT
         String imgUrl = item.getGifDisplayImgUrl();
         String videoUrl = item.getGifDisplayVideoUrl();
         if (indexPos == 0) {
-            ImageLoadUtil.loadImage(getContext(), imgUrl, (ImageView) holder.getView(R.id.home_img_item_grid), R.mipmap.none_placeholder, 8);
-            ImageLoadUtil.loadImageHome(getContext(), videoUrl, (ImageView) holder.getView(R.id.home_img_item_gif), imgUrl, 8);
+            ImageLoadUtil.loadImage(getContext(), imgUrl, holder.getView(R.id.home_img_item_grid), R.mipmap.none_placeholder, 8);
+            ImageLoadUtil.loadImageHome(getContext(), videoUrl, holder.getView(R.id.home_img_item_gif), imgUrl, 8);
         } else {
-            ImageLoadUtil.loadImage(getContext(), imgUrl, (ImageView) holder.getView(R.id.home_img_item_gif), R.mipmap.none_placeholder, 8);
+            ImageLoadUtil.loadImage(getContext(), imgUrl, holder.getView(R.id.home_img_item_gif), R.mipmap.none_placeholder, 8);
         }
 
         String productMark = item.getProductMark();

@@ -51,8 +51,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     public void init(Context context) {
         super.init(context);
-        mCoverImage = (ImageView) findViewById(R.id.thumbImage);
-        start_play = (RelativeLayout) findViewById(R.id.start_play);
+        mCoverImage = findViewById(R.id.thumbImage);
+        start_play = findViewById(R.id.start_play);
         // The cover layout is made visible only in state -1, normal or error. In other states its
         // visibility is left as it is.
         if (mThumbImageViewLayout != null &&
