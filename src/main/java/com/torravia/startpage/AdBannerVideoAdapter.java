@@ -74,7 +74,7 @@ public class AdBannerVideoAdapter extends BannerAdapter<InitBean.DataDTO.IssueIt
             holder.gsyVideoPlayer.load_bar.setVisibility(View.VISIBLE);
         }
         if (mPosition == position) {//选中的view
-            GSYVideoType.setShowType(4);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
             holder.gsyVideoPlayer.initUIState();
 
             holder.gsyVideoOptionBuilder

@@ -357,7 +357,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
     private void startVideo() {
         String UlrM = "android.resource://" + getPackageName() + "/" + R.raw.app_launch_video;
         bindingView.welcomeVideoPlayer.setUp(UlrM, true, "");
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         bindingView.welcomeVideoPlayer.setLooping(true);
         bindingView.welcomeVideoPlayer.startPlayLogic();
         bindingView.welcomeVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {

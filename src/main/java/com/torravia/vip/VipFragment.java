@@ -367,7 +367,7 @@ public class VipFragment extends BaseFragment<VipViewModel, FragmentMemberBindin
         }
         bindingView.vipVideoPlayer.setUp(curUrl, true, "");
 
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         bindingView.vipVideoPlayer.setLooping(true);
         bindingView.vipVideoPlayer.startPlayLogic();
 
