@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelcomeBinding> {
     private CountDownTimer countDownTimer;
-    public CountDownTimer countDownTimer1;
+    public CountDownTimer afPollTimer;
     public String TAG = "WelcomeActivity";
 
     private InitBean initBeans;
@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
      * Counts init retries across calls. It is never reset, so the retry limit covers the whole
      * screen's lifetime.
      */
-    private int index = 0;
+    private int retryCount = 0;
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -84,14 +84,14 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
             // Parse failures propagate to the catch in afJump, the only caller, which opens the
             // main screen.
             JsonObject jsonObject = new JsonParser().parse(defaultAfData).getAsJsonObject();
-            String pid;
+            String campaign;
             if (jsonObject.has("campaign")) {
-                pid = jsonObject.get("campaign").getAsString();
+                campaign = jsonObject.get("campaign").getAsString();
                 for (int i = 0; i < issueItemDTOList.size(); i++) {
-                    if (pid.contains(issueItemDTOList.get(i).getCampaign())) {
+                    if (campaign.contains(issueItemDTOList.get(i).getCampaign())) {
                         mProductDisplayItemDTO = issueItemDTOList.get(i).getProductDisplayItem();
                         selectParameters = i;
-                        PrefShare.getInstance().saveCampaign(pid);
+                        PrefShare.getInstance().saveCampaign(campaign);
                         // A matched item with no display list leaves the field null, so the check
                         // below opens the main screen.
                         if (mProductDisplayItemDTO != null) {
@@ -157,7 +157,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
         // CountDownTimer calls onTick right after start and then about every 2 s, so preferences
         // are polled up to about ten times within 20 s. Cancelling on success also suppresses
         // onFinish, so this timer calls afJump at most once.
-        countDownTimer1 = new CountDownTimer(20000, 2000) {
+        afPollTimer = new CountDownTimer(20000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 LogPrint.logE(TAG, "-------millisUntilFinished==" + millisUntilFinished);
@@ -165,8 +165,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                 if (!TextUtils.isEmpty(afData)) {
 
 
-                    if (countDownTimer1 != null) {
-                        countDownTimer1.cancel();
+                    if (afPollTimer != null) {
+                        afPollTimer.cancel();
                     }
                     viewModel.pullUploadAfData(afData);
                     afJump(initBeans);
@@ -229,10 +229,10 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    index++;
+                                    retryCount++;
                                     // After the third retry, a further null result only shows the
                                     // toast.
-                                    if (index <= 3) {
+                                    if (retryCount <= 3) {
                                         initLoading();
                                     } else {
                                         ToastMsg.show(WelcomeActivity.this, "Network Error");
@@ -334,8 +334,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                 CacheDownload.getInstance().startDownload(startVideoUrl, new CacheDownload.CacheCallBack() {
                     @Override
                     public void onError() {
-                        GSYVideoManager cleaner = GSYVideoManager.instance();
-                        cleaner.clearDefaultCache(WelcomeActivity.this, null, null);
+                        GSYVideoManager.instance().clearDefaultCache(WelcomeActivity.this, null, null);
                         initAd();
                     }
 
@@ -355,8 +354,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
     }
 
     private void startVideo() {
-        String UlrM = "android.resource://" + getPackageName() + "/" + R.raw.app_launch_video;
-        bindingView.welcomeVideoPlayer.setUp(UlrM, true, "");
+        String videoUri = "android.resource://" + getPackageName() + "/" + R.raw.app_launch_video;
+        bindingView.welcomeVideoPlayer.setUp(videoUri, true, "");
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         bindingView.welcomeVideoPlayer.setLooping(true);
         bindingView.welcomeVideoPlayer.startPlayLogic();
@@ -398,14 +397,14 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                     if (issueItemDTOList != null && issueItemDTOList.size() > 0) {
                         if (!TextUtils.isEmpty(afData)) {
                             JsonObject jsonObject = new JsonParser().parse(afData).getAsJsonObject();
-                            String pid;
+                            String campaign;
                             if (jsonObject.has("campaign")) {
-                                pid = jsonObject.get("campaign").getAsString();
+                                campaign = jsonObject.get("campaign").getAsString();
                                 for (int i = 0; i < issueItemDTOList.size(); i++) {
-                                    if (pid.contains(issueItemDTOList.get(i).getCampaign())) {
+                                    if (campaign.contains(issueItemDTOList.get(i).getCampaign())) {
                                         mProductDisplayItemDTO = issueItemDTOList.get(i).getProductDisplayItem();
                                         selectParameters = i;
-                                        PrefShare.getInstance().saveCampaign(pid);
+                                        PrefShare.getInstance().saveCampaign(campaign);
                                         if (mProductDisplayItemDTO != null) {
                                             startDownloadVideo();
                                         }
@@ -456,8 +455,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (countDownTimer1 != null) {
-            countDownTimer1.cancel();
+        if (afPollTimer != null) {
+            afPollTimer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
         // Releases the player so the looping video stops with the screen.
