@@ -88,11 +88,11 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
      * --------------------------------------
      */
     private void initViewModel(){
-        Class viewModel = ClassUtil.getViewModel(this);
-        if(viewModel != null){
+        Class viewModelClass = ClassUtil.getViewModel(this);
+        if(viewModelClass != null){
             // The provider is scoped to this activity, so the same instance survives recreation on
             // a configuration change.
-            this.viewModel = (VM) new ViewModelProvider(this).get(viewModel);
+            this.viewModel = (VM) new ViewModelProvider(this).get(viewModelClass);
             // Attached to the lifecycle so the ViewModel receives this activity's lifecycle
             // events.
             getLifecycle().addObserver(this.viewModel);   //添加观察者
@@ -110,8 +110,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
     public void Event(EventBroadcast event) {
         // Every bus event reaching this activity is logged under TAG before the subclass handles
         // it.
-        int event_TAG = event.getEventTag();
-        LogPrint.logD(TAG,"event_TAG = " + event_TAG);
+        LogPrint.logD(TAG,"event_TAG = " + event.getEventTag());
         EventBroadcast(event);
     }
     public abstract void  EventBroadcast(EventBroadcast event);
@@ -274,14 +273,8 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
         initViewModel();
 
         //注册事件总线接收消息
-        EventBus eventBus = EventBus.getDefault();
-        // Registration is checked under the bus lock, so a repeated onCreate does not register
-        // this object twice.
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.isRegistered(this);
-        }
-        if (!registered) {
+        // A repeated onCreate does not register this object twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -333,9 +326,9 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
         // Set once: true after the capture is saved, false on denial, on a partial grant or on any
         // exception.
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        XXPermissions permissionRequest = XXPermissions.with(BaseActivity.this);
-        permissionRequest.permission(Permission.Group.STORAGE);
-        permissionRequest.request(new OnPermissionCallback() {
+        XXPermissions.with(BaseActivity.this)
+                .permission(Permission.Group.STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // all is false when only some of the requested permissions were granted,
@@ -367,9 +360,9 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends ViewDataB
     public MutableLiveData<Boolean> share(View view) {
         // Same contract as savePic: true once the share is started, false otherwise.
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        XXPermissions permissionRequest = XXPermissions.with(this);
-        permissionRequest.permission(Permission.Group.STORAGE);
-        permissionRequest.request(new OnPermissionCallback() {
+        XXPermissions.with(this)
+                .permission(Permission.Group.STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -78,11 +77,11 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
      * --------------------------------------
      */
     private void initViewModel(){
-        Class viewModel = ClassUtil.getViewModel(this);
-        if(viewModel != null){
+        Class viewModelClass = ClassUtil.getViewModel(this);
+        if(viewModelClass != null){
             // Scoped to this fragment rather than the host activity, so sibling fragments get
             // separate instances.
-            this.viewModel = (VM) new ViewModelProvider(this).get(viewModel);
+            this.viewModel = (VM) new ViewModelProvider(this).get(viewModelClass);
             getLifecycle().addObserver(this.viewModel);   //添加观察者
         }
         // Receives null when no ViewModel class was found.
@@ -100,13 +99,8 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册事件总线接收消息
-        EventBus eventBus = EventBus.getDefault();
-        boolean registered;
-        synchronized (eventBus) {
-            // Same guard against registering twice as in BaseActivity.
-            registered = eventBus.isRegistered(this);
-        }
-        if (!registered) {
+        // Same guard against registering twice as in BaseActivity.
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         // No view exists yet at this point; bindingView is still null.
@@ -227,10 +221,9 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
         // The permission request is tied to the host activity, which must be non-null when this is
         // called.
-        FragmentActivity activity = getActivity();
-        XXPermissions permissionRequest = XXPermissions.with(activity);
-        permissionRequest.permission(Permission.Group.STORAGE);
-        permissionRequest.request(new OnPermissionCallback() {
+        XXPermissions.with(getActivity())
+                .permission(Permission.Group.STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
@@ -262,10 +255,9 @@ public abstract class BaseFragment<VM extends BaseViewModel,SV extends ViewDataB
     // 分享图片的方法
     public MutableLiveData<Boolean> share(View view) {
         final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        FragmentActivity activity = getActivity();
-        XXPermissions permissionRequest = XXPermissions.with(activity);
-        permissionRequest.permission(Permission.Group.STORAGE);
-        permissionRequest.request(new OnPermissionCallback() {
+        XXPermissions.with(getActivity())
+                .permission(Permission.Group.STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
