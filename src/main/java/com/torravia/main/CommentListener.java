@@ -1,9 +1,9 @@
 package com.torravia.main;
 
 /**
- * startNum is 0 when no star was tapped, otherwise 1 to 5.
+ * starNum is 0 when no star was tapped, otherwise 1 to 5.
  */
 public interface CommentListener {
-    void onFunctionComment(String text,int startNum);
+    void onFunctionComment(String text,int starNum);
     void onDismiss();
 }

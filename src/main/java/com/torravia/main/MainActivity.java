@@ -316,9 +316,9 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                         if (mAnnentity != null) {
                             String h5Url = mAnnentity.getData().getH5Url();
                             if (!TextUtils.isEmpty(h5Url)) {
-                                Intent intent2 = new Intent(MainActivity.this, WebViewActivity.class);
-                                intent2.putExtra("url", h5Url);
-                                startActivity(intent2);
+                                Intent webIntent = new Intent(MainActivity.this, WebViewActivity.class);
+                                webIntent.putExtra("url", h5Url);
+                                startActivity(webIntent);
                             }
                         }
                         break;
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                         String activityBanner = entity.getData().getImageUrl();
                         ImageLoadUtil.loadImageProgress(MainActivity.this, activityBanner, bindingView.ivAn, R.mipmap.none_placeholder, new ProgressListener() {
                             @Override
-                            public void onProgress(int index) {
-                                if (index == 100) {
+                            public void onProgress(int progress) {
+                                if (progress == 100) {
                                     bindingView.relAnBg.setVisibility(View.VISIBLE);//显示推送
                                 }
                             }
@@ -511,12 +511,12 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                     }
 
                     @Override
-                    public void onFunctionComment(String mRatePoint, int mRateInt) {
-                        if (mRateInt >= PrefShare.getInstance().getInItStartNum()) {
+                    public void onFunctionComment(String text, int starNum) {
+                        if (starNum >= PrefShare.getInstance().getInItStartNum()) {
                             DeviceUtils.rateNow(MainActivity.this);
                         }
-                        PrefShare.getInstance().saveStartNum(mRateInt);
-                        viewModel.functionComment(mRateInt + "", mRatePoint);
+                        PrefShare.getInstance().saveStartNum(starNum);
+                        viewModel.functionComment(starNum + "", text);
                     }
                 });
                 PopupInfo popupInfo = new PopupInfo();

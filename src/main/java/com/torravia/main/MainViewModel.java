@@ -54,8 +54,8 @@ public class MainViewModel extends BaseViewModel {
 
     public MutableLiveData<String> functionComment(String rateInt, String idea) {
         MutableLiveData<String> liveData = new MutableLiveData<>();
-        Map<String, String> fun = RequestInfoModel.getInstance(mContext).FunctionCommentModel(rateInt, idea);
-        HttpClient.Builder.getHttpService().functionComment(fun)
+        Map<String, String> map = RequestInfoModel.getInstance(mContext).FunctionCommentModel(rateInt, idea);
+        HttpClient.Builder.getHttpService().functionComment(map)
                 .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ResponseBody responseBody) {
@@ -82,8 +82,8 @@ public class MainViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(String empty) {
-                        liveData.setValue(empty);
+                    public void onNext(String result) {
+                        liveData.setValue(result);
                     }
 
                     @Override
@@ -101,8 +101,8 @@ public class MainViewModel extends BaseViewModel {
 
     public MutableLiveData<AnnouncementBean> getAnnouncement(String placeKind, String interfaceType) {
         MutableLiveData<AnnouncementBean> liveData = new MutableLiveData<>();
-        Map<String, String> getAnnouncement = RequestInfoModel.getInstance(mContext).getAnnouncementModel(placeKind, interfaceType);
-        HttpClient.Builder.getHttpService().Announcement(getAnnouncement)
+        Map<String, String> map = RequestInfoModel.getInstance(mContext).getAnnouncementModel(placeKind, interfaceType);
+        HttpClient.Builder.getHttpService().Announcement(map)
                 .flatMap(new Function<ResponseBody, ObservableSource<AnnouncementBean>>() {
                     @Override
                     public ObservableSource<AnnouncementBean> apply(ResponseBody responseBody) {
