@@ -94,7 +94,7 @@ public class GoogleAdHelper {
      * Skipped while an ad is cached or a load is in flight. Both callbacks clear isLoadingAd, so a
      * later call can retry.
      */
-    public void loadAppOpenAd(Activity tempActivity) {
+    public void loadAppOpenAd(Activity activity) {
         String adStatus = PrefShare.getInstance().getAdSwitch();
         String isVip = PrefShare.getInstance().getVipMark();
         if (TextUtils.equals(adStatus, "1") && !TextUtils.equals(isVip, "1")) {
@@ -122,7 +122,7 @@ public class GoogleAdHelper {
                     };
             AdRequest request = new AdRequest.Builder().build();
             String adUnit = "YOUR_APP_OPEN_AD_UNIT_ID";
-            AppOpenAd.load(tempActivity, adUnit, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+            AppOpenAd.load(activity, adUnit, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
     }
 
@@ -153,8 +153,8 @@ public class GoogleAdHelper {
         }
     }
 
-    public void setShowAppOpenAdComplete(OnShowAdCompleteListener getAdLoad) {
-        this.showAppOpenAdComplete = getAdLoad;
+    public void setShowAppOpenAdComplete(OnShowAdCompleteListener showAppOpenAdComplete) {
+        this.showAppOpenAdComplete = showAppOpenAdComplete;
     }
     
     public void setShowRewardAdComplete(OnShowRewardAdCompleteListener showRewardAdComplete) {
@@ -215,7 +215,7 @@ public class GoogleAdHelper {
      * Does nothing when no ad is loaded. The listener fires only on dismissal, not on failure to
      * show.
      */
-    public void showRewardedVideo(Activity homeActivity) {
+    public void showRewardedVideo(Activity activity) {
         if (rewardedAd == null) {
             return;
         }
@@ -243,7 +243,7 @@ public class GoogleAdHelper {
        });
 
         // The earned reward is not acted on in this class.
-        rewardedAd.show(homeActivity, new OnUserEarnedRewardListener() {
+        rewardedAd.show(activity, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
 
