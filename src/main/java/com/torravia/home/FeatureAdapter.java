@@ -46,9 +46,9 @@ public class FeatureAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.Fea
     }
 
     @Override
-        public void convert(@NonNull BaseViewHolder vh, HomePageNewBean.DataDTO.FeatureItemDTO it) {
-        vh.setText(R.id.tv_featured_title, it.getTitleDesc());
-        List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO> featureItemDTOS = it.getProductDetailItem();
+    public void convert(@NonNull BaseViewHolder vh, HomePageNewBean.DataDTO.FeatureItemDTO item) {
+        vh.setText(R.id.tv_featured_title, item.getTitleDesc());
+        List<HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO> featureItemDTOS = item.getProductDetailItem();
         RecyclerView rv_featured_item = vh.getView(R.id.rv_featured_item);
         // A new layout manager and inner adapter are created on every bind, so a reused row shows
         // only its current section.

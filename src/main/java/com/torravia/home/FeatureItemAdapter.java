@@ -23,10 +23,10 @@ public class FeatureItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder vh, HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO it) {
+    public void convert(@NonNull BaseViewHolder vh, HomePageNewBean.DataDTO.FeatureItemDTO.ProductDetailItemDTO item) {
 
-        String imgUrl = it.getFirstImgUrl();
-        String videoUrl = it.getGifDisplayVideoUrl();
+        String imgUrl = item.getFirstImgUrl();
+        String videoUrl = item.getGifDisplayVideoUrl();
         if(indexPos == 0) {
             // Radius argument 8 is shared by every image load in this adapter.
             ImageLoadUtil.loadImage(getContext(),imgUrl,vh.getView(R.id.home_img_item_grid),R.mipmap.none_placeholder, 8);
@@ -35,7 +35,7 @@ public class FeatureItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO
             ImageLoadUtil.loadImage(getContext(),imgUrl,vh.getView(R.id.home_img_item_gif),R.mipmap.none_placeholder, 8);
         }
 
-        String productMark = it.getProductMark();
+        String productMark = item.getProductMark();
         // Visibility is set in both branches because holders are reused. An empty mark hides the
         // tag completely so it takes no space.
         if (!TextUtils.isEmpty(productMark)) {

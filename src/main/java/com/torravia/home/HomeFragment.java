@@ -156,9 +156,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                                 if (bannerItem != null) {
                                     String url = bannerItem.get(mPosition).getH5Url();
                                     if (!TextUtils.isEmpty(url)) {
-                                        Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                                        intent1.putExtra("url", url);
-                                        startActivity(intent1);
+                                        Intent webIntent = new Intent(getActivity(), WebViewActivity.class);
+                                        webIntent.putExtra("url", url);
+                                        startActivity(webIntent);
                                     }
                                 }
                                 break;

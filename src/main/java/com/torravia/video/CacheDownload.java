@@ -53,7 +53,6 @@ public class CacheDownload {
         });
     }
 
-    /** A proxy URL carries the encoded origin URL as its path (an origin may be on loopback too). */
     /** Reads the whole reply, which makes the proxy keep the complete file. */
     private boolean readToEnd(String proxyUrl) {
         HttpURLConnection connection = null;

@@ -67,10 +67,10 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     /**
      * 可操作
-     * @param ve
+     * @param touchPlay
      */
-    public void setTouchPlay(boolean ve){
-        this.touchPlay  = ve;
+    public void setTouchPlay(boolean touchPlay){
+        this.touchPlay  = touchPlay;
     }
 
     /**
