@@ -124,10 +124,10 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
                 text_title.setTextSize(18);
                 setSelectedTextViewStyles(text_title);
                 int position = tab.getPosition();
-                // Selecting a tab calls hide() on its page and unselecting calls show().
-                // AllListFragment starts page 0 in the hide() state to match.
+                // Selecting a tab calls playGif() on its page and unselecting calls pauseGif().
+                // AllListFragment starts page 0 in the playGif() state to match.
                 AllListFragment allListFragment = (AllListFragment) fragments.get(position);
-                allListFragment.hide();
+                allListFragment.playGif();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
 
                 setTextViewStyles(text_title);
                 AllListFragment allListFragment = (AllListFragment) fragments.get(tab.getPosition());
-                allListFragment.show();
+                allListFragment.pauseGif();
             }
 
             @Override
@@ -268,7 +268,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
         // Skipped when there are no pages yet, that is, before the first load that returns items.
         if (fragments.size() > 0 ){
             AllListFragment listFragment = (AllListFragment) fragments.get(mPosition);
-            listFragment.show();
+            listFragment.pauseGif();
         }
     }
 

@@ -68,8 +68,8 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
             }
         });
 
-        // Page 0 starts in the state that hide() sets and every other page in the state that
-        // show() sets. This matches AllFragmentNew, where page 0 is selected first.
+        // Page 0 starts in the state that playGif() sets and every other page in the state that
+        // pauseGif() sets. This matches AllFragmentNew, where page 0 is selected first.
         if (indexPos == 0) {
             mHomeListItemAdapter.onResume(0);
         } else {
@@ -106,7 +106,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
         }
     }
 
-    public void hide() {
+    public void playGif() {
         if (mHomeListItemAdapter != null) {
             mHomeListItemAdapter.onResume(0);
         }
@@ -179,7 +179,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
         }
     }
 
-    public void show() {
+    public void pauseGif() {
         if (mHomeListItemAdapter != null) {
             mHomeListItemAdapter.onResume(1);
         }

@@ -105,14 +105,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         }
     }
 
-    private BannerImageAdapter mVideoAdapter;
+    private BannerImageAdapter mBannerAdapter;
 
     private void initBanner() {
         bindingView.homeBanner.isAutoLoop(true);
         bindingView.homeBanner.setLoopTime(6000L);
 
-        mVideoAdapter = new BannerImageAdapter(bannerItem);
-        bindingView.homeBanner.setAdapter(mVideoAdapter);
+        mBannerAdapter = new BannerImageAdapter(bannerItem);
+        bindingView.homeBanner.setAdapter(mBannerAdapter);
         bindingView.homeBanner.setIndicator(new RectangleIndicator(getActivity()));
         bindingView.homeBanner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         bindingView.homeBanner.setIndicatorSelectedColorRes(R.color.white);
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
             @Override
             public void onPageSelected(int position) {
                 // Tells the adapter which banner page is now current.
-                mVideoAdapter.selected(position);
+                mBannerAdapter.selected(position);
             }
 
             @Override
@@ -249,10 +249,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                 txt_title.setTextSize(16);
                 setSelectedTextViewStyles(txt_title);
                 int position = tab.getPosition();
-                // The newly selected tab's fragment gets hide() and the one losing selection gets
-                // show(). Both rely on every page being a HomeListFragment.
+                // The newly selected tab's fragment gets playGif() and the one losing selection gets
+                // pauseGif(). Both rely on every page being a HomeListFragment.
                 HomeListFragment videoListFragment = (HomeListFragment) fragments.get(position);
-                videoListFragment.hide();
+                videoListFragment.playGif();
             }
 
             @Override
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                 txt_title.setTextSize(14);
                 setTextViewStyles(txt_title);
                 HomeListFragment videoListFragment = (HomeListFragment) fragments.get(tab.getPosition());
-                videoListFragment.show();
+                videoListFragment.pauseGif();
             }
 
             @Override
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                                 }
                             }
                         }
-                        if (mVideoAdapter != null) {
+                        if (mBannerAdapter != null) {
                             // When the stored VIP mark is "1", banners of type "2" (the ones that
                             // open VipMarkActivity) are dropped. bannerItem is replaced with the
                             // filtered list, so click positions index the same list the banner
@@ -369,12 +369,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                                     }
                                 }
                                 bannerItem = mList;
-                                mVideoAdapter.updateData(mList);
+                                mBannerAdapter.updateData(mList);
                             } else {
                                 // Without the VIP mark, the banner shows the server list
                                 // unchanged. A null list keeps the current banner data.
                                 if (bannerItem != null) {
-                                    mVideoAdapter.updateData(bannerItem);
+                                    mBannerAdapter.updateData(bannerItem);
                                 }
                             }
                         }

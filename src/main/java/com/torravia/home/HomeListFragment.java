@@ -105,7 +105,7 @@ public class HomeListFragment extends BaseFragment<HomeViewModel, FragmentHomeLi
     /**
      * The page of the selected tab: animated previews on.
      */
-    public void hide() {
+    public void playGif() {
         if (mHomeListItemAdapter != null) {
             mHomeListItemAdapter.onResume(0);
         }
@@ -114,7 +114,7 @@ public class HomeListFragment extends BaseFragment<HomeViewModel, FragmentHomeLi
     /**
      * A page whose tab lost the selection: static images only.
      */
-    public void show() {
+    public void pauseGif() {
         if (mHomeListItemAdapter != null) {
             mHomeListItemAdapter.onResume(1);
         }
