@@ -71,9 +71,9 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
         // Page 0 starts in the state that playGif() sets and every other page in the state that
         // pauseGif() sets. This matches AllFragmentNew, where page 0 is selected first.
         if (indexPos == 0) {
-            mHomeListItemAdapter.onResume(0);
+            mHomeListItemAdapter.setGifState(0);
         } else {
-            mHomeListItemAdapter.onResume(1);
+            mHomeListItemAdapter.setGifState(1);
         }
         // listItemDTO comes from the arguments read in onCreate, so this fragment has to be built
         // through newInstance.
@@ -108,7 +108,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
 
     public void playGif() {
         if (mHomeListItemAdapter != null) {
-            mHomeListItemAdapter.onResume(0);
+            mHomeListItemAdapter.setGifState(0);
         }
     }
 
@@ -181,7 +181,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
 
     public void pauseGif() {
         if (mHomeListItemAdapter != null) {
-            mHomeListItemAdapter.onResume(1);
+            mHomeListItemAdapter.setGifState(1);
         }
     }
 

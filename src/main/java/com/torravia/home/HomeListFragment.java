@@ -81,7 +81,7 @@ public class HomeListFragment extends BaseFragment<HomeViewModel, FragmentHomeLi
             }
         });
         // Page 0 is the one selected first.
-        mHomeListItemAdapter.onResume(indexPos == 0 ? 0 : 1);
+        mHomeListItemAdapter.setGifState(indexPos == 0 ? 0 : 1);
         if (listItemDTO != null) {
             mHomeListItemAdapter.setList(listItemDTO.getProductDetailItem());
         }
@@ -107,7 +107,7 @@ public class HomeListFragment extends BaseFragment<HomeViewModel, FragmentHomeLi
      */
     public void playGif() {
         if (mHomeListItemAdapter != null) {
-            mHomeListItemAdapter.onResume(0);
+            mHomeListItemAdapter.setGifState(0);
         }
     }
 
@@ -116,7 +116,7 @@ public class HomeListFragment extends BaseFragment<HomeViewModel, FragmentHomeLi
      */
     public void pauseGif() {
         if (mHomeListItemAdapter != null) {
-            mHomeListItemAdapter.onResume(1);
+            mHomeListItemAdapter.setGifState(1);
         }
     }
 

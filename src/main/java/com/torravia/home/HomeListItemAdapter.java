@@ -27,7 +27,7 @@ public class HomeListItemAdapter extends BaseQuickAdapter<HomePageNewBean.DataDT
         super(R.layout.home_tab_list_item, data);
     }
 
-    public void onResume(int state) {
+    public void setGifState(int state) {
         indexPos = state;
         notifyDataSetChanged();
     }
