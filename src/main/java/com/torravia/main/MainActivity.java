@@ -287,8 +287,8 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                             try {
                                 AnnouncementBean.DataDTO data = mAnnentity.getData();
                                 Gson gson = new Gson();
-                                String s = gson.toJson(data);
-                                HomePageNewBean.DataDTO.BannerItemDTO dto = gson.fromJson(s, HomePageNewBean.DataDTO.BannerItemDTO.class);
+                                String json = gson.toJson(data);
+                                HomePageNewBean.DataDTO.BannerItemDTO dto = gson.fromJson(json, HomePageNewBean.DataDTO.BannerItemDTO.class);
                                 Bundle bundle = new Bundle();
                                 ArrayList<HomePageNewBean.DataDTO.BannerItemDTO> bannerItem = new ArrayList<>();
                                 bannerItem.add(dto);

@@ -65,10 +65,10 @@ public class WelcomeViewModel extends BaseViewModel {
 
     }
 
-    public MutableLiveData<String> ProductDetailInfo(String productid,String areaCode,String issue,String accountId) {
+    public MutableLiveData<String> ProductDetailInfo(String templateId,String videoId,String guideType,String campaignSelect) {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         Map<String, String> map = RequestInfoModel.getInstance(mContext)
-                .setProductDetailInfoData(productid, areaCode,issue,accountId);
+                .setProductDetailInfoData(templateId, videoId,guideType,campaignSelect);
         // Returns the raw response body as text. flatMap reports a null from the mapper as an
         // error, so a missing or unreadable body also ends in onError and posts null.
         HttpClient.Builder.getHttpService()
