@@ -22,6 +22,7 @@ import com.torravia.main.BaseFragment;
 import com.selvenor.entitys.HomePageNewBean;
 import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -218,7 +219,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
         switch (event.getEventTag()) {
             // Tag 1111 loads data only once, with refreshed false, and later 1111 events are
             // ignored.
-            case 1111:
+            case Constants.TAB_SELECT_1:
                 if (allFirst) {
                     allFirst = false;
                     refreshed = false;
@@ -228,7 +229,7 @@ public class AllFragmentNew extends BaseFragment<AllViewModel, FragmentAllNewBin
                 break;
             // Tag 116 is sent by pull-to-refresh in AllListFragment and always reloads with
             // refreshed true.
-            case 116:
+            case Constants.EVENT_116:
                 refreshed = true;
                 loadAllData();
                 break;

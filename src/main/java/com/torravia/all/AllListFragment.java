@@ -21,6 +21,7 @@ import com.torravia.make.TemplateActivity;
 import com.selvenor.entitys.HomePageNewBean;
 import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -203,7 +204,7 @@ public class AllListFragment extends BaseFragment<AllViewModel, FragmentAllListB
 
                 // EventBroadcast tag 116 is the tag on which AllFragmentNew reloads its data with
                 // refreshed set to true.
-                EventBus.getDefault().post(new EventBroadcast(116, ""));
+                EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_116, ""));
             }
         });
     }

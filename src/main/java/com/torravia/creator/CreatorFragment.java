@@ -32,6 +32,7 @@ import com.selvenor.utils.PrefShare;
 import com.selvenor.utils.SoftKeyBoardListener;
 import com.selvenor.utils.ToastMsg;
 import com.selvenor.widget.UploadProView;
+import com.selvenor.utils.Constants;
 import com.luck.picture.lib.basic.PictureSelectionSystemModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -161,7 +162,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
     @Override
     public void EventBroadcast(EventBroadcast event) {
         // Only events with tag 118 carry upload progress. All other tags are ignored.
-        if (event.getEventTag() == 118) {
+        if (event.getEventTag() == Constants.EVENT_118) {
             long currentLen = event.getCurrent();
             long totalLen = event.getTotal();
             // Rounds the percentage to two decimals, then drops the fraction. For example, 999 of
@@ -475,7 +476,7 @@ public class CreatorFragment extends BaseFragment<CreatorViewModel, FragmentCrea
                 // Clears the form and title first, then posts an EventBroadcast with tag 119.
                 cancelView();
                 bindingView.etTitle.setText("");
-                EventBus.getDefault().post(new EventBroadcast(119, ""));
+                EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_119, ""));
                 // The change mark is read again at click time. The profile editor opens only when
                 // it is empty or "0", and it receives mUserBean, which may still be null.
                 String changeMark = PrefShare.getInstance().getChangeMark();

@@ -14,6 +14,7 @@ import com.torravia.R;
 import com.torravia.make.TemplateActivity;
 import com.selvenor.entitys.HomePageNewBean;
 import com.selvenor.event.EventBroadcast;
+import com.selvenor.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -72,7 +73,7 @@ public class FeatureAdapter extends BaseQuickAdapter<HomePageNewBean.DataDTO.Fea
                 super.onScrollStateChanged(recyclerView, newState);
                 // Only scroll state changes are forwarded, each as an EventBroadcast carrying 115
                 // and the new state.
-                EventBus.getDefault().post(new EventBroadcast(115, newState));
+                EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_115, newState));
             }
 
             @Override

@@ -33,6 +33,7 @@ import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.DeviceUtils;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.PrefShare;
+import com.selvenor.utils.Constants;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -92,7 +93,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     public void EventBroadcast(EventBroadcast event) {
         // 115 carries a scroll state in indexPos, 120 asks for a reload of the home data
         switch (event.getEventTag()) {
-            case 115:
+            case Constants.EVENT_115:
                 refreshSwitch(event.getIndexPos());
                 break;
             case 120:

@@ -45,6 +45,7 @@ import com.selvenor.utils.AppManager;
 import com.selvenor.utils.DeviceUtils;
 import com.selvenor.utils.PrefShare;
 import com.selvenor.utils.ToastMsg;
+import com.selvenor.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
@@ -430,7 +431,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                     viewModel.setDataBury("22", "3", "", "", "", "", "0");
                 }
                 isAllFlag = false;
-                EventBus.getDefault().post(new EventBroadcast(1111, ""));
+                EventBus.getDefault().post(new EventBroadcast(Constants.TAB_SELECT_1, ""));
                 break;
             case 2:
 //              创作者界面
@@ -444,7 +445,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                         viewModel.setDataBury("14", "6", "", "", "", "", "0");
                     } else {//已支付 是会员
                         viewModel.setDataBury("24", "3", "", "", "", "", "0");
-                        EventBus.getDefault().post(new EventBroadcast(1113, ""));
+                        EventBus.getDefault().post(new EventBroadcast(Constants.TAB_SELECT_3, ""));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -453,7 +454,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             case 4:
 //           我的
                 viewModel.setDataBury("24", "3", "", "", "", "", "0");
-                EventBus.getDefault().post(new EventBroadcast(1113, ""));
+                EventBus.getDefault().post(new EventBroadcast(Constants.TAB_SELECT_3, ""));
                 break;
         }
     }

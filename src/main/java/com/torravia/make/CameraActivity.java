@@ -28,6 +28,7 @@ import com.selvenor.utils.ClickEnableTime;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
 import com.selvenor.utils.VibratorUtils;
+import com.selvenor.utils.Constants;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.Crop;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -108,7 +109,7 @@ public class CameraActivity extends BaseActivity<CameraViewModel, ActivityCamera
             Intent intent = new Intent();
             intent.putExtra("filePath", pathImg);
             // The caller has to match result code 211 and read the path from the "filePath" extra.
-            setResult(211, intent);
+            setResult(Constants.RESULT_211, intent);
             finish();
         } else {
             bundle.putBoolean("sample", false);

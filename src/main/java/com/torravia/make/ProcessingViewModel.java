@@ -21,6 +21,7 @@ import com.selvenor.http.RequestInfoModel;
 import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.PrefShare;
+import com.selvenor.utils.Constants;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class ProcessingViewModel extends BaseViewModel {
         try {
             MySQLManager.getInstance(getApplication()).insertData(generateVideoInfo);
             PrefShare.getInstance().saveTempTime(saveTime);
-            EventBus.getDefault().post(new EventBroadcast(113, ""));
+            EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_113, ""));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -156,7 +157,7 @@ public class ProcessingViewModel extends BaseViewModel {
                                 if(!cachedUrl.startsWith("http")){
                                     MySQLManager.getInstance(getApplication()).updateGenerateVideoUrl(saveTime,cachedUrl);
                                 }
-                                EventBus.getDefault().post(new EventBroadcast(113, ""));
+                                EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_113, ""));
                             }
                         });
                     }else {

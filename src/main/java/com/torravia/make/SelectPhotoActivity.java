@@ -33,6 +33,7 @@ import com.selvenor.event.EventBroadcast;
 import com.selvenor.greendao.MySQLManager;
 import com.selvenor.greendao.entity.GenerateVideoInfo;
 import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -92,7 +93,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
                     public void onActivityResult(ActivityResult result) {
                         // 211 comes from the camera opened in ivHead mode and carries "filePath".
                         // Other codes, such as a plain back, are ignored.
-                        if (result.getResultCode() == 211) {
+                        if (result.getResultCode() == Constants.RESULT_211) {
                             pathImg = result.getData().getStringExtra("filePath");
                             recentImg = "";
                             initGenerate();
@@ -326,7 +327,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoViewModel, Acti
         } else if (!TextUtils.isEmpty(ivHead)) {
             Intent intent = new Intent();
             intent.putExtra("pathImg", pathImg);
-            setResult(210, intent);
+            setResult(Constants.RESULT_210, intent);
             finish();
         } else {
             // false marks the image as a user-picked photo, not a sample.

@@ -16,6 +16,7 @@ import com.selvenor.greendao.MySQLManager;
 import com.selvenor.utils.AppManager;
 import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.PrefShare;
+import com.selvenor.utils.Constants;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -104,7 +105,7 @@ public class AccountActivity extends BaseActivity<MeViewModel, ActivityAccoutBin
 
                         // Posted only after the database and the image cache are cleared, so
                         // subscribers to code 113 see the cleared state.
-                        EventBroadcast broadcast = new EventBroadcast(113, "");
+                        EventBroadcast broadcast = new EventBroadcast(Constants.EVENT_113, "");
                         EventBus.getDefault().post(broadcast);
 
                     } else if (TextUtils.equals(flag, "1")) {

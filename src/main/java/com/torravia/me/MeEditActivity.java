@@ -32,6 +32,7 @@ import com.selvenor.utils.PrefShare;
 import com.selvenor.utils.SoftKeyBoardListener;
 import com.selvenor.utils.SoftKeyboardHelper;
 import com.selvenor.utils.ToastMsg;
+import com.selvenor.utils.Constants;
 
 /**
  * Edits name, email and avatar. There is no save button: text changes are sent when the soft
@@ -91,7 +92,7 @@ public class MeEditActivity extends BaseActivity<MeViewModel, ActivityMeEditBind
             public void onActivityResult(ActivityResult result) {
                 // Only result code 210 is handled, and it is expected to carry "pathImg". Any
                 // other code, such as a back press, is ignored.
-                if (result.getResultCode() == 210) {
+                if (result.getResultCode() == Constants.RESULT_210) {
                     Intent data = result.getData();
                     String pathImg = data.getStringExtra("pathImg");
                     LogPrint.logI(TAG, "--------onActivityResult" + pathImg);

@@ -17,6 +17,7 @@ import com.selvenor.entitys.HomePageNewBean;
 import com.selvenor.entitys.UserTemplateBean;
 import com.selvenor.event.EventBroadcast;
 import com.selvenor.widget.LoadMoreView;
+import com.selvenor.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -243,7 +244,7 @@ public class MeTemplateFragment extends BaseFragment<MeViewModel, FragmentMeTemp
     public void EventBroadcast(EventBroadcast eventBroadcast) {
         switch (eventBroadcast.getEventTag()){
             // Event tag 119 reloads the list from page 1.
-            case 119:
+            case Constants.EVENT_119:
                 refresh();
                 break;
         }

@@ -21,6 +21,7 @@ import com.selvenor.greendao.entity.GenerateVideoInfo;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
 import com.selvenor.widget.LoadMoreView;
+import com.selvenor.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -239,7 +240,7 @@ public class ProductionFragment extends BaseFragment<MeViewModel, FragmentProduc
     @Override
     public void EventBroadcast(EventBroadcast event) {
         // Any other event tag is ignored.
-        if (event.getEventTag() == 113) {
+        if (event.getEventTag() == Constants.EVENT_113) {
             refresh();
         }
     }

@@ -17,6 +17,7 @@ import com.torravia.main.BaseActivity;
 import com.selvenor.entitys.MessageStatusBean;
 import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.StatusBarUtil;
+import com.selvenor.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -37,7 +38,7 @@ public class PushMsgActivity extends BaseActivity<PushMsgViewModel, ActivityPush
     @Override
     public void EventBroadcast(EventBroadcast eventBro) {
         // Tag 117 hides the Support dot. Every other tag is ignored.
-        if(eventBro.getEventTag() == 117){
+        if(eventBro.getEventTag() == Constants.EVENT_117){
             bindingView.tvDotSup.setVisibility(View.INVISIBLE);
         }
     }

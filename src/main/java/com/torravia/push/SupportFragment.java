@@ -26,6 +26,7 @@ import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.NetworkUtils;
 import com.selvenor.utils.SoftKeyboardHelper;
 import com.selvenor.utils.ToastMsg;
+import com.selvenor.utils.Constants;
 import com.luck.picture.lib.basic.PictureSelectionSystemModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -333,7 +334,7 @@ public class SupportFragment extends BaseFragment<PushMsgViewModel, FragmentSupp
         viewModel.getRemoveCustomerRedDots().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                EventBus.getDefault().post(new EventBroadcast(117, ""));
+                EventBus.getDefault().post(new EventBroadcast(Constants.EVENT_117, ""));
             }
         });
     }
