@@ -73,7 +73,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int action_container = 2131296312;
         public static int action_divider = 2131296314;
         public static int action_image = 2131296317;
@@ -103,7 +103,7 @@ public final class R {
         public static int time = 2131296664;
         public static int title = 2131296665;
 
-        private id_2() {}
+        private id() {}
     }
 
     public static final class integer {

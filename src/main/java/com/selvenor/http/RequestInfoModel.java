@@ -163,7 +163,7 @@ public class RequestInfoModel {
         return fields("pageIndex", pageIndex, "pageSize", pageSize);
     }
 
-    public Map<String, String> getGetCustomerListModel(String pageIndex, String pageSize) {
+    public Map<String, String> getCustomerListModel(String pageIndex, String pageSize) {
         return fields("pageIndex", pageIndex, "pageSize", pageSize);
     }
 

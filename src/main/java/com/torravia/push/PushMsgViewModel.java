@@ -133,7 +133,7 @@ public class PushMsgViewModel extends BaseViewModel {
     public MutableLiveData<SupportBean> getCustomerList(final String pageIndex, final String pageSize){
         MutableLiveData<SupportBean> liveData = new MutableLiveData<>();
         // Same paging parameters as the system list, passed through unchecked.
-        Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getGetCustomerListModel(pageIndex,pageSize);
+        Map<String,String> supportMap = RequestInfoModel.getInstance(mContext).getCustomerListModel(pageIndex,pageSize);
         HttpClient.Builder.getHttpService().GetCustomerList(supportMap)
                 .flatMap(new Function<ResponseBody, ObservableSource<SupportBean>>() {
                     @Override
